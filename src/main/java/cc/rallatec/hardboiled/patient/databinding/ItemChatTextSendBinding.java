@@ -1,0 +1,98 @@
+package cc.rallatec.hardboiled.patient.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cc.rallatec.hardboiled.patient.LayoutIds;
+import cc.rallatec.hardboiled.patient.ViewIds;
+
+/**
+ * Holds the views of a sent text row; it has the same fields as the received text binding but its
+ * own layout.
+ */
+public final class ItemChatTextSendBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivHead;
+
+  @NonNull
+  public final TextView tvText;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private ItemChatTextSendBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivHead,
+      @NonNull TextView tvText, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.ivHead = ivHead;
+    this.tvText = tvText;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatTextSendBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent the root stays detached and keeps its own attributes.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatTextSendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the returned view is always the layout root.
+    View root = inflater.inflate(LayoutIds.item_chat_text_send, parent, false);
+    if (attachToParent) {
+      // Passing attachToParent as true with a null parent throws a NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatTextSendBinding bind(@NonNull View rootView) {
+    // Look up each required child view; the first one missing is reported by its resource name.
+    int id;
+    // The first missing view breaks out here, leaving id set to its identifier.
+    missingId: {
+      id = ViewIds.iv_head;
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_text;
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException at this cast.
+      return new ItemChatTextSendBinding((ConstraintLayout) rootView, ivHead, tvText, tvTime);
+    }
+    // Reports the missing view by its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

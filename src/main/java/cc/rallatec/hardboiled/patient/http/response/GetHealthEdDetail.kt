@@ -1,0 +1,6 @@
+package cc.rallatec.hardboiled.patient.http.response
+
+data class GetHealthEdDetail(
+    val strength: Int,
+    val time: Int
+)

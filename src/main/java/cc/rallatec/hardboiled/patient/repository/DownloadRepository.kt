@@ -1,0 +1,61 @@
+package cc.rallatec.hardboiled.patient.repository
+
+import android.webkit.MimeTypeMap
+import cc.rallatec.hardboiled.patient.base.MyApplication
+import cc.rallatec.hardboiled.patient.http.entity.DownloadStatus
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import core.BaseRepository
+import network.ApiClient
+import network.PatientApi
+import kotlinx.coroutines.flow.flow
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ *
+ * @Description     文件下载
+ */
+class DownloadRepository : BaseRepository() {
+    private val api: PatientApi by lazy { ApiClient.patientApi }
+
+    fun download(name: String, url: String) = flow {
+        val responseBody = api.downloadFile(url).body() ?: return@flow//文件流
+        val totalBytes = responseBody.contentLength() // 总文件大小
+        val mimeType = responseBody.contentType().toString()//type
+
+        val inputStream = responseBody.byteStream()
+        val application = MyApplication.getInstance()
+        val cacheFile =
+            File("${application.externalCacheDir}${File.separator}apk", "${name}.${MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)}")
+
+        try {
+            FileUtils.delete(cacheFile)
+            val outputStream = FileOutputStream(cacheFile)
+            val buffer = ByteArray(1024 * 8)
+            var offset: Int
+            var downloadedBytes = 0
+            val bufferedInputStream = BufferedInputStream(inputStream, 1024 * 8)
+            while (bufferedInputStream.read(buffer, 0, buffer.size).also { offset = it } != -1) {
+                outputStream.write(buffer, 0, offset)
+                downloadedBytes += offset
+                emit(
+                    DownloadStatus.DownloadProcess(
+                        current = downloadedBytes.toLong(),
+                        total = totalBytes,
+                        progress = (downloadedBytes.toFloat() / totalBytes),
+                    )
+                )
+            }
+            bufferedInputStream.close()
+            outputStream.close()
+            inputStream.close()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            emit(DownloadStatus.DownloadFailure(e))
+            return@flow
+        }
+        emit(DownloadStatus.DownloadSuccess(UriUtils.file2Uri(cacheFile)))
+    }
+}

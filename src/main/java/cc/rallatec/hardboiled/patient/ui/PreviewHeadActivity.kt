@@ -1,0 +1,22 @@
+package cc.rallatec.hardboiled.patient.ui
+
+import app.support.ImageLoader
+import cc.rallatec.hardboiled.patient.DrawableResIds
+import cc.rallatec.hardboiled.patient.base.BaseVBActivity
+import cc.rallatec.hardboiled.patient.databinding.ActivityPreivewHeadBinding
+
+class PreviewHeadActivity : BaseVBActivity<ActivityPreivewHeadBinding>() {
+
+    override fun initView() {
+        getBinding().run {
+            container.setOnClickListener {
+                finish()
+            }
+            photoView.setOnClickListener {
+                finish()
+            }
+            // A missing headurl still shows the default head image.
+            ImageLoader.displayImage(this@PreviewHeadActivity, intent.getStringExtra("headurl"), photoView, DrawableResIds.head_doctor_default)
+        }
+    }
+}

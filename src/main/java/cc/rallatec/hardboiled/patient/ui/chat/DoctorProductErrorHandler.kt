@@ -1,0 +1,16 @@
+package cc.rallatec.hardboiled.patient.ui.chat
+
+import cc.rallatec.hardboiled.patient.StringResources
+import kotlinx.coroutines.flow.FlowCollector
+import util.ErrorMessages
+
+class DoctorProductErrorHandler(private val model: ChatMessageViewModel) {
+
+    /**
+     * Turns a failed doctor product fetch into a toast that carries the error.
+     */
+    suspend operator fun FlowCollector<*>.invoke(e: Throwable) {
+        model.toast.postValue(ErrorMessages.format(StringResources.error_doctor_product_get, e))
+    }
+
+}

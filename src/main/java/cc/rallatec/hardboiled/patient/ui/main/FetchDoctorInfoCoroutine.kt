@@ -1,0 +1,10 @@
+package cc.rallatec.hardboiled.patient.ui.main
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FetchDoctorInfoCoroutine(private val `$receiver`: MainViewModel) {
+    /**
+     * Only forwards to fetchResult; the scope argument is not used.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) = `$receiver`.patientRepository.fetchResult()
+}

@@ -1,0 +1,4 @@
+package cc.rallatec.hardboiled.patient.ui.main
+
+// 内部使用
+private suspend fun NoOpErrorCollector(e: Throwable) = Unit

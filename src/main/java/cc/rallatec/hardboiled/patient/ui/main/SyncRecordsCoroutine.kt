@@ -1,0 +1,25 @@
+package cc.rallatec.hardboiled.patient.ui.main
+
+import cc.rallatec.hardboiled.patient.room.entity.Ed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SyncRecordsCoroutine(
+    private val `$recordList`: List<Ed>,
+    private val `$receiver`: MainViewModel,
+) {
+    /**
+     * Flags each record as synced in memory first, then deletes them all on the IO dispatcher.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        val l = `$recordList`
+        for (record in l) {
+            record.sync = true
+        }
+        // Deletion runs off the caller's dispatcher; an empty list passes an empty array.
+        withContext(Dispatchers.IO) {
+            `$receiver`.edRepository.deleteEds(*`$recordList`.toTypedArray())
+        }
+    }
+}

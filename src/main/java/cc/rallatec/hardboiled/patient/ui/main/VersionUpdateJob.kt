@@ -1,0 +1,10 @@
+package cc.rallatec.hardboiled.patient.ui.main
+
+import cc.rallatec.hardboiled.patient.http.response.NewVersion
+
+/**
+ * Posts the version as-is, without any comparison.
+ */
+private suspend fun VersionUpdateJob(model: MainViewModel, version: NewVersion) {
+    model.messages.postValue(version)
+}
