@@ -47,7 +47,7 @@ abstract class DoctorTitles {
             }
         }
     
-        fun getErrorMessage(resId:Int, e: Throwable?):String=mapErrorMessage(StringUtils.getString(resId, e))
+        fun getErrorMessage(resId:Int, e: Throwable?):String=mapErrorMessage(StringUtils.getString(resId, e), e)
 
         fun mapErrorMessage(msg: String, e: Throwable? = null): String {
             // Only a NetworkError with code 500 is replaced. Every other error, and null, keeps

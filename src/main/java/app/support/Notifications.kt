@@ -33,7 +33,7 @@ abstract class Notifications {
             layout.findViewById<TextView>(ViewIds.txtToastMessage).text = msg
             // Gravity TOP with FILL_HORIZONTAL makes the custom toast span the full width at the
             // top of the screen.
-            ToastUtils.o()
+            ToastUtils.make()
                 .setGravity(Gravity.TOP or Gravity.FILL_HORIZONTAL, 0, 0)
                 .show(layout)
         }

@@ -1,7 +1,7 @@
 package app.support
 
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.rallatec.ble.bean.BleDevice
 
 abstract class UserSession {
@@ -112,13 +112,13 @@ abstract class UserSession {
         var bleDevice: BleDevice?
             get() {
                 // A stored all-zero MAC is the "no device" marker and is read back as null.
-                val device = f_2.a("BLE_DEVICE") as BleDevice?
+                val device = CacheDoubleStaticUtils.getParcelable("BLE_DEVICE", BleDevice.CREATOR)
                 return if (device == null || device.mac == "00:00:00:00:00:00") null else device
             }
             set(value) {
                 // Clearing writes a placeholder device with the all-zero MAC instead of removing
                 // the entry.
-                f_2.d("BLE_DEVICE",value ?: BleDevice("00:00:00:00:00:00",""))
+                CacheDoubleStaticUtils.put("BLE_DEVICE",value ?: BleDevice("00:00:00:00:00:00",""))
             }
 
         /**

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
-import com.dylanc.viewbinding.base.e
+import com.dylanc.viewbinding.base.ViewBindingUtil
 import app.support.Notifications
 
 abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
@@ -41,7 +41,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
 
         // binding is lateinit, so reading it before this line throws
         // UninitializedPropertyAccessException.
-        binding = e.a(this, layoutInflater) as VB
+        binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         setContentView(binding.root)
         // The listener needs binding.root, so it must come after setContentView.
         setupWindowInsets()
@@ -58,7 +58,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
     }
 
     fun showMessage(msg: String) {
-        Notifications.instance.showFailure(binding.root, msg);
+        Notifications.showFailure(binding.root, msg);
 
 
     }
@@ -68,7 +68,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
     }
 
     fun showErrorMessage(msg: String) {
-        Notifications.instance.showSuccess(binding.root, msg);
+        Notifications.showSuccess(binding.root, msg);
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
-import com.dylanc.viewbinding.base.e
+import com.dylanc.viewbinding.base.ViewBindingUtil
 import app.support.Notifications
 
 abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
@@ -45,7 +45,7 @@ abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        _binding = e.b(this, inflater, container, false) as VB
+        _binding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false)
         return binding.root
     }
 
@@ -61,7 +61,7 @@ abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     fun showMessage(msg: String) {
-        Notifications.instance.showFailure(binding.root, msg);
+        Notifications.showFailure(binding.root, msg);
 
     }
 
@@ -70,7 +70,7 @@ abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     fun showErrorMessage(msg: String) {
-        Notifications.instance.showSuccess(binding.root, msg);
+        Notifications.showSuccess(binding.root, msg);
 
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.support.UserSession;
 
-import v2.AppLogger;
+import app.logging.AppLogger;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -58,10 +58,10 @@ public class MyApplication extends MultiDexApplication {
         // The instance must be set before anything else runs, so getInstance is non-null for code
         // called from here on.
         instance = this;
-        AppLogger.init(this);
+        AppLogger.initialize(this);
         // Crash reporting starts only when a user id above zero is stored, so a logged-out launch
         // sends no reports.
-        if (UserSession.instance.getUserId() > 0) {
+        if (UserSession.AppPreferencesEditor.INSTANCE.getUid() > 0) {
             this.initCrashReport(Boolean.FALSE);
         }
 

@@ -11,7 +11,7 @@ import cc.rallatec.hardboiled.patient.http.request.SendImImageRequest
 import cc.rallatec.hardboiled.patient.http.request.SendImTextRequest
 import app.support.SdkLog
 
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -39,10 +39,10 @@ class PatientRepository : BaseRepository() {
                 SdkLog.debug("code=401 登录已过期")
                 // The logout event is posted before the throw, so listeners see the session end
                 // even if the caller catches or ignores the NetworkError.
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                 // The message comes from a local string resource, not from the server, so a 401
                 // shows the same text whatever the response body holds.
-                throw Errors.NetworkError(code, h0_2.b(R.string.error_code_401))
+                throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             }
             // 其它服务端错误：抛出 NetworkError
             val error = parseError(response.errorBody()?.byteStream())
@@ -70,8 +70,8 @@ class PatientRepository : BaseRepository() {
             if (code == 401) {
                 // 401 登录过期：通知退出登录
                 SdkLog.debug("code=401 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(code, h0_2.b(R.string.error_code_401))
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
+                throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             }
             // 其它服务端错误：抛出 NetworkError
             val error = parseError(response.errorBody()?.byteStream())
@@ -104,8 +104,8 @@ class PatientRepository : BaseRepository() {
             if (code == 401) {
                 // 401 登录过期：通知退出登录
                 SdkLog.debug("code=401 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(code, h0_2.b(R.string.error_code_401))
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
+                throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             }
             // 其它服务端错误：抛出 NetworkError
             val error = parseError(response.errorBody()?.byteStream())
@@ -135,8 +135,8 @@ class PatientRepository : BaseRepository() {
             if (code == 401) {
                 // 401 登录过期：通知退出登录
                 SdkLog.debug("code=401 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(code, h0_2.b(R.string.error_code_401))
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
+                throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             }
             // 其它服务端错误：抛出 NetworkError
             val error = parseError(response.errorBody()?.byteStream())
@@ -151,7 +151,7 @@ class PatientRepository : BaseRepository() {
         response.body()
     }
 
-    suspend fun sendImages(recipient: Int, images: List<String>) = safeFlow {
+    suspend fun sendImages(recipient: Int, images: List<SendImImageRequest.Image>) = safeFlow {
         // Here the images come first and the recipient second, the reverse of the audio request.
         val req = SendImImageRequest(images, recipient)
 
@@ -163,8 +163,8 @@ class PatientRepository : BaseRepository() {
             if (code == 401) {
                 // 401 登录过期：通知退出登录
                 SdkLog.debug("code=401 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(code, h0_2.b(R.string.error_code_401))
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
+                throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             }
             // 其它服务端错误：抛出 NetworkError
             val error = parseError(response.errorBody()?.byteStream())
@@ -193,8 +193,8 @@ class PatientRepository : BaseRepository() {
             if (code == 401) {
                 // 401 登录过期：通知退出登录
                 SdkLog.debug("code=401 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(code, h0_2.b(R.string.error_code_401))
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
+                throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             }
             // 其它服务端错误：抛出 NetworkError
             val error = parseError(response.errorBody()?.byteStream())

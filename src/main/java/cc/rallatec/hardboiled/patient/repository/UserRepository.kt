@@ -9,6 +9,8 @@ import cc.rallatec.hardboiled.patient.http.request.LoginRequest
 import cc.rallatec.hardboiled.patient.http.request.UpdateAvatarRequest
 import cc.rallatec.hardboiled.patient.http.request.UpdateNicknameRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadUserFileRequest
+import cc.rallatec.hardboiled.patient.http.response.Login
+import cc.rallatec.hardboiled.patient.http.response.QueryMyInfo
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -20,7 +22,7 @@ class UserRepository : BaseRepository(){
     /**
      * The client is resolved on first use and then reused for every call from this repository.
      */
-    private val apiLazy by lazy { ApiClient.get() }
+    private val apiLazy by lazy { ApiClient.getPatientApi() }
     private fun requireApi(): PatientApi = apiLazy
 /**
  * Every request method follows the same order: call, 401 logout, structured error, status-line
@@ -35,7 +37,7 @@ val message = res.message()
 // listeners can end the session, then throws with the localized expiry text rather than the
 // server's body.
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -46,10 +48,10 @@ if (!res.isSuccessful) {
 	// and message; throwing inside `let` leaves the block, so the fallback below runs only when
 	// parsing yields null or there is no error body.
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
@@ -75,7 +77,7 @@ val res = requireApi().sendVerificationCode(phone, timestamp.toString(), sig)
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -83,10 +85,10 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
@@ -98,7 +100,7 @@ val res = requireApi().fetchCurrentUser()
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -106,23 +108,23 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
 emit(res.body())
 }
-suspend fun login( phone: String, code: String ): Flow<Any?> = flow {
-val res = requireApi().login(LoginRequest(mobile = phone, code = code))
+suspend fun login( phone: String, code: String ): Flow<Login?> = flow {
+val res = requireApi().login(LoginRequest(phone = phone, code = code))
 // This shadows the `code` parameter; the parameter was already consumed in the request above, so
 // from here on `code` means the HTTP status.
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -130,10 +132,10 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
@@ -144,7 +146,7 @@ val res = requireApi().fetchPatientInfo()
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -152,21 +154,21 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
 emit(res.body())
 }
-suspend fun fetchPatientList( ): Flow<Any?> = flow {
+suspend fun fetchPatientList( ): Flow<QueryMyInfo?> = flow {
 val res = requireApi().fetchPatientList()
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -174,21 +176,21 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
 emit(res.body())
 }
 suspend fun updateAvatar( url: String ): Flow<Any?> = flow {
-val res = requireApi().updateAvatar(UpdateAvatarRequest(avatar = url))
+val res = requireApi().updateAvatar(UpdateAvatarRequest(url = url))
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -196,10 +198,10 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
@@ -210,7 +212,7 @@ val res = requireApi().updateNickname(UpdateNicknameRequest(nickname = nickname)
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -218,10 +220,10 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 
@@ -232,11 +234,11 @@ emit(res.body())
  * are whatever the server accepts.
  */
 suspend fun uploadUserFile( bear: Int, birthday: Int, disease: String, drink: Int, height: Int, married: Int, medicine: String, morningWood: Int, name: String, sexualLife: Int, smoke: Int, startTime: Int, trauma: String, weight: Int, woodStatus: Int ): Flow<Any?> = flow {
-val res = requireApi().uploadUserFile(UploadUserFileRequest(bear = bear, birthday = birthday, disease = disease, drink = drink, height = height, married = married, medicine = medicine, morningWood = morningWood, name = name, sexualLife = sexualLife, smoke = smoke, startTime = startTime, trauma = trauma, weight = weight, woodStatus = woodStatus))
+val res = requireApi().uploadUserFile(UploadUserFileRequest(bear = bear, birthday = birthday, disease = disease, drink = drink, height = height, married = married, medicine = medicine, morning_wood = morningWood, name = name, sexual_life = sexualLife, smoke = smoke, start_time = startTime, trauma = trauma, weight = weight, wood_status = woodStatus))
 val code = res.code()
 val message = res.message()
 if (code == 401) {
-	SdkLog.d("code=401 登录已过期")
+	SdkLog.debug("code=401 登录已过期")
 	LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
 	throw Errors.NetworkError(code, StringUtils.getString(cc.rallatec.hardboiled.patient.R.string.error_code_401))
 }
@@ -244,10 +246,10 @@ if (!res.isSuccessful) {
 	val stream = res.errorBody()?.byteStream()
 	val errBody = parseError(stream)
 	errBody?.let { body ->
-		SdkLog.d("networkError code=${body.code} msg=${body.message}")
+		SdkLog.debug("networkError code=${body.code} msg=${body.message}")
 		throw Errors.NetworkError(body.code, body.message)
 	}
-	SdkLog.d("networkError code=$code msg=$message")
+	SdkLog.debug("networkError code=$code msg=$message")
 	throw Errors.NetworkError(code, message)
 }
 

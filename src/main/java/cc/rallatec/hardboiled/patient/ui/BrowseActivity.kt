@@ -17,13 +17,13 @@ class BrowseActivity : BaseVBActivity<ActivityBrowserBinding>() {
         title = intent.getStringExtra("INTENT_KEY_TITLE")
 
         // Falls back to the default title when no title extra was passed.
-        getBinding().appBar.tvTitle.text = title ?: getString(StringResources.browse_default_title)
+        binding.appBar.tvTitle.text = title ?: getString(StringResources.browse_default_title)
 
-        getBinding().appBar.back.setOnClickListener {
+        binding.appBar.tvBack.setOnClickListener {
             finish()
         }
 
-        val webSettings = getBinding().webView.settings
+        val webSettings = binding.webView.settings
         // JavaScript is on for every loaded page, including links followed inside this view.
         webSettings.javaScriptEnabled = true
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -32,12 +32,12 @@ class BrowseActivity : BaseVBActivity<ActivityBrowserBinding>() {
         webSettings.useWideViewPort = true
         // 显示缩放控制按钮
         webSettings.builtInZoomControls = true
-        getBinding().webView.webViewClient = object : WebViewClient() {
+        binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Only an absent or empty caller title is replaced by the page's own title.
                 if (this@BrowseActivity.title.isNullOrEmpty()) {
-                    getBinding().appBar.tvTitle.text =
+                    binding.appBar.tvTitle.text =
                         view?.title ?: getString(StringResources.browse_default_empty)
                 }
             }
@@ -49,14 +49,14 @@ class BrowseActivity : BaseVBActivity<ActivityBrowserBinding>() {
             }
         }
         // With no url extra nothing is loaded and the page stays blank.
-        url?.run { getBinding().webView.loadUrl(this) }
+        url?.run { binding.webView.loadUrl(this) }
 
     }
 
     override fun onDestroy() {
         // Destroyed before super.onDestroy so the WebView is released while the binding is still
         // usable.
-        getBinding().webView.destroy()
+        binding.webView.destroy()
         super.onDestroy()
     }
 

@@ -1,10 +1,10 @@
 package cc.rallatec.hardboiled.patient.http.base
 
-import com.blankj.utilcode.util.d_2
-import converter.BodyConverterFactory
+import com.blankj.utilcode.util.AppUtils
+import retrofit2.converter.gson.GsonConverterFactory as BodyConverterFactory
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -23,9 +23,9 @@ abstract class BaseHttpService {
         // interceptor, with a 5-second timeout. configureClient runs last, so a subclass can
         // override those settings.
         OkHttpClient.Builder()
-            .a(buildLoggingInterceptor())
-            .a(CookieInterceptor())
-            .e(5L, TimeUnit.SECONDS)
+            .addInterceptor(buildLoggingInterceptor())
+            .addInterceptor(CookieInterceptor())
+            .connectTimeout(5L, TimeUnit.SECONDS)
             .also { configureClient(it) }
             .build()
     }
@@ -37,7 +37,7 @@ abstract class BaseHttpService {
     private fun buildLoggingInterceptor(): LoggingInterceptor {
         // Logs the full request and response bodies when d_2.d() is true; otherwise it logs only
         // the request and response lines.
-        val logLevel = if (d_2.d()) {
+        val logLevel = if (AppUtils.isAppDebug()) {
             LoggingInterceptor.Level.BODY  // 记录请求体和响应体
         } else {
             LoggingInterceptor.Level.BASIC  // 仅记录请求行和响应行

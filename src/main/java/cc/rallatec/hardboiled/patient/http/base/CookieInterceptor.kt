@@ -9,13 +9,13 @@ import app.support.UserSession
  */
 class CookieInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        var access_token = UserSession.instance.accessToken()
+        var access_token = UserSession.helper.token
         if (access_token.isEmpty())
             return chain.proceed(chain.request())
         val cookieToSet = "h_access_token=${access_token}"
 
         // Adds a Cookie header without removing any existing Cookie header on the request.
-        val reqRebuild = chain.request().newBuilder().a("Cookie", cookieToSet).build()
+        val reqRebuild = chain.request().newBuilder().addHeader("Cookie", cookieToSet).build()
         val response = chain.proceed(reqRebuild)
         return response
     }

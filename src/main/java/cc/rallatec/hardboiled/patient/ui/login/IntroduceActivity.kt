@@ -109,8 +109,8 @@ class IntroduceActivity : BaseVBActivity<ActivityIntroduceBinding>() {
         binding.startButton.setOnClickListener {
             // Agreement is recorded before navigating, so it is stored even though this screen is
             // then finished.
-            UserSession.editor.setAgreed(true)
-            if (UserSession.editor.isLoggedIn) {
+            UserSession.helper.isInitIntroduction = true
+            if (UserSession.helper.isLoggedIn) {
                 startActivity(
                     Intent(this, MainActivity::class.java)
                 )
@@ -124,11 +124,11 @@ class IntroduceActivity : BaseVBActivity<ActivityIntroduceBinding>() {
         // The dialog shows only while the protocol status is 0. Accepting stores 1 and turns crash
         // reporting on, so it will not show again; declining closes the screen without storing
         // anything.
-        if (UserSession.editor.protocolStatus == 0) {
+        if (UserSession.helper.protocolVersion == 0) {
             val dialog = ProtocolDialog()
             dialog.setListener(object : ProtocolDialog.ProtocolCallback {
                 override fun onPositive() {
-                    UserSession.editor.setProtocolStatus(1)
+                    UserSession.helper.protocolVersion = 1
                     MyApplication.getInstance().initCrashReport(true)
                 }
 

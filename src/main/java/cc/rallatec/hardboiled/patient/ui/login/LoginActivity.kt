@@ -21,7 +21,7 @@ import cc.rallatec.hardboiled.patient.ui.main.MainActivity
 import cc.rallatec.hardboiled.patient.widge.PhoneCode
 import com.blankj.utilcode.util.ToastUtils
 import com.rallatec.ble.protocol.BleService
-import v2.AppLogger
+import app.logging.AppLogger
 
 class LoginActivity : BaseVBActivity<ActivityLoginBinding>(), PhoneCode.OnInputListener,
     View.OnClickListener {
@@ -35,7 +35,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>(), PhoneCode.OnInputL
         // With no "number" extra this stays empty, and pressing login then shows an error and
         // closes the screen.
         phoneNumber = intent.getStringExtra("number") ?: ""
-        binding.titleHeadBack.backButton.setOnClickListener { finish() }
+        binding.titleHeadBack.tvBack.setOnClickListener { finish() }
 
         val hintString = getString(StringResources.login_get_code_send)
         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(this, ColorRes.rallatec_blue))
@@ -58,19 +58,19 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>(), PhoneCode.OnInputL
     override fun onAfterInit() {
         viewModel.loginResult.observe(this) { result ->
             result?.let {
-                UserSession.uid = it.uid
-                UserSession.token = it.token
-                AppLogger.userId = it.uid.toString()
+                UserSession.helper.uid = it.uid
+                UserSession.helper.token = it.token
+                AppLogger.fileNamePrefix = it.uid.toString()
                 // The session uid and token are set before fetchMyInfo, and loggedIn is set only
                 // once that info has loaded.
                 BleService.bind(it.uid.toString())
                 viewModel.fetchMyInfo()
             }
         }
-        viewModel.codeSent.observe(this) { sent -> if (sent) ToastUtils.w("已发送验证码") }
+        viewModel.codeSent.observe(this) { sent -> if (sent) ToastUtils.showShort("已发送验证码") }
         viewModel.infoLoaded.observe(this) { loaded ->
             if (loaded) {
-                UserSession.loggedIn = true
+                UserSession.helper.isLoggedIn = true
                 (application as MyApplication).finishAllActivities()
                 startActivity(Intent(this, MainActivity::class.java))
             }
@@ -110,7 +110,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding>(), PhoneCode.OnInputL
 
     override fun onClick(view: View) {
         // Rapid repeat taps are dropped before any request is sent.
-        if (ClickDebounce.isFastClick) return
+        if (ClickDebounce.isFastClick()) return
         val code = binding.phoneCodeView.phoneCode
 
         when (view.id) {

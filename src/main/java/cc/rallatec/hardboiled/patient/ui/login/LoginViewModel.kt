@@ -7,7 +7,7 @@ import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.http.response.Login
 import cc.rallatec.hardboiled.patient.repository.PatientRepository
 import cc.rallatec.hardboiled.patient.repository.UserRepository
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import com.rallatec.ble.protocol.BleService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import support.ErrorMessages
+import app.support.DoctorTitles
 import app.support.UserSession
-import v2.AppLogger
+import app.logging.AppLogger
 
 /**
  * Holds the login screen state as LiveData; every flow runs on IO and reports back through
@@ -42,13 +42,13 @@ class LoginViewModel : BaseViewModel() {
      * so none outlives the account.
      */
     fun logout() {
-        UserSession.apply {
-            setLoggedIn(false)
-            setUserId(0)
-            setToken("")
+        UserSession.helper.apply {
+            isLoggedIn = false
+            uid = 0
+            token = ""
         }
-        AppLogger.instance = null
-        BleService.setContext(null)
+        AppLogger.fileNamePrefix = null
+        BleService.bind(null)
     }
 
     fun sendCode(phone: String) {
@@ -57,7 +57,7 @@ class LoginViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch {
                     error.postValue(
-                        ErrorMessages.errorMessage(StringResources.error_user_code_get, it)
+                        DoctorTitles.helper.getErrorMessage(StringResources.error_user_code_get, it)
                     )
                 }
                 .onCompletion {
@@ -77,7 +77,7 @@ class LoginViewModel : BaseViewModel() {
             repository.login(phone, verificationCode)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(ErrorMessages.errorMessage(StringResources.error_user_login, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_login, it))
                 }
                 .onCompletion { loading.postValue(false) }
                 .collectLatest {
@@ -94,7 +94,7 @@ class LoginViewModel : BaseViewModel() {
             repository.fetchPatientList()
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(ErrorMessages.errorMessage(StringResources.error_user_info, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_info, it))
                     // A failed profile fetch also ends the session, so the user is never left
                     // logged in without phone, nickname and avatar.
                     logout()
@@ -106,15 +106,15 @@ class LoginViewModel : BaseViewModel() {
                     // A null result is treated like a failure: it posts the same error and logs
                     // out rather than marking info as loaded.
                     if (it == null) {
-                        error.postValue(h0_2.b(StringResources.error_user_info))
+                        error.postValue(StringUtils.getString(StringResources.error_user_info))
                         logout()
                     } else {
-                        UserSession.apply {
+                        UserSession.helper.apply {
                             // Missing fields are stored as empty strings so the session never
                             // holds null for phone, nickname or avatar.
-                            setPhone(it.phone ?: "")
-                            setNickname(it.nickname ?: "")
-                            setAvatar(it.avatar ?: "")
+                            phone = it.phone ?: ""
+                            nickname = it.nickname ?: ""
+                            avatar = it.avatar ?: ""
                         }
                         infoLoaded.postValue(true)
                     }

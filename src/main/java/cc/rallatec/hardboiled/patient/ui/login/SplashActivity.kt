@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivitySplashBinding
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
 import com.rallatec.ble.protocol.BleService
-import v2.AppLogger
+import app.logging.AppLogger
 
 class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
 
@@ -32,7 +32,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the system splash theme is applied before the layout
         // is created.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
     }
 
@@ -47,16 +47,16 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
     }
 
     private fun onSplashTimeout() {
-        val pref = UserSession.preferences
+        val pref = UserSession.helper
         // Order matters: the intro screen wins over a stored login, and only a logged-in user
         // reaches the main screen.
         val next = when {
-            !pref.isIntroDone() -> android.content.Intent(this, IntroduceActivity::class.java)
-            pref.isLoggedIn() -> {
+            !pref.isInitIntroduction -> android.content.Intent(this, IntroduceActivity::class.java)
+            pref.isLoggedIn -> {
                 // Logs and the BLE service are tagged with the user id before the main screen
                 // opens.
-                AppLogger.userTag = pref.getUserId().toString()
-                BleService.setDeviceId(pref.getUserId().toString())
+                AppLogger.fileNamePrefix = pref.uid.toString()
+                BleService.bind(pref.uid.toString())
                 android.content.Intent(this, MainActivity::class.java)
             }
             else -> android.content.Intent(this, GetVerifyCodeActivity::class.java)

@@ -25,7 +25,7 @@ import cc.rallatec.hardboiled.patient.dialog.SelfTestDialog
 import cc.rallatec.hardboiled.patient.ui.BrowseActivity
 import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.RegexUtils
 import kotlin.math.ceil
 
 class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), TextWatcher {
@@ -173,7 +173,7 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
         }
         // Button styling follows a0_2.c on the digits, but it stays clickable either way; the
         // click handler does the real checks.
-        if (a0_2.c(value)) {
+        if (RegexUtils.isMobileSimple(value)) {
             if (agreed) {
                 binding.getVerificationCodeButton.setBackgroundResource(
                     DrawableResIds.btn_getverification_code_input_shape
@@ -220,14 +220,14 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
     }
 
     override fun initData() {
-        val version = UserSession.preferences.getAgreedVersion()
+        val version = UserSession.helper.protocolVersion
         // A stored agreed version of 0 or less means the protocol dialog has not been accepted
         // yet; declining closes the screen.
         if (version <= 0) {
             val dialog = ProtocolDialog()
             dialog.setListener(object : ProtocolDialog.ProtocolCallback {
                 override fun onPositive() {
-                    UserSession.preferences.setAgreedVersion(1)
+                    UserSession.helper.protocolVersion = 1
                     // Crash reporting is started only after the user accepts the protocol.
                     MyApplication.getInstance().initCrashReport(true)
                     checkRamAndNetwork()
@@ -250,7 +250,7 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
         // Total RAM in GB, rounded up
         val ram = ceil((mi.totalMem / 1024.0 / 1024.0 / 1024.0))
         if (ram >= 1f) {
-            NetworkUtils.d { connected ->
+            NetworkUtils.isAvailableAsync { connected ->
                 if (connected == true) {
                     showErrorMessage(StringResources.login_test)
                 } else {

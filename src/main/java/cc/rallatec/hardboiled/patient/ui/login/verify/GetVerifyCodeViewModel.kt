@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
-import cc.rallatec.hardboiled.patient.repository.PatientRepository4
-import errors.ErrorMessages
+import cc.rallatec.hardboiled.patient.repository.UserRepository
+import app.support.DoctorTitles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ class GetVerifyCodeViewModel : BaseViewModel() {
     /**
      * Built on first use, not at construction.
      */
-    private val repository by lazy { PatientRepository4() }
+    private val repository by lazy { UserRepository() }
     val error = MutableLiveData<String>(); val loading = MutableLiveData(false)
     val codeSent = MutableLiveData(false)
     val phone = MutableLiveData("")
@@ -32,7 +32,7 @@ class GetVerifyCodeViewModel : BaseViewModel() {
                         // Catch sits after flowOn, so it also sees errors raised on the IO
                         // dispatcher; the flow then ends without emitting and codeSent stays
                         // false.
-                        error.postValue(ErrorMessages.getErrorMessage(StringResources.error_user_code_get, it))
+                        error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_code_get, it))
                     }.onCompletion {
                         // Runs after both success and failure, and after catch has handled an
                         // error, so the spinner is always cleared.

@@ -1,0 +1,83 @@
+package api
+
+import cc.rallatec.hardboiled.patient.http.request.LoginRequest
+import cc.rallatec.hardboiled.patient.http.request.SendImAudioRequest
+import cc.rallatec.hardboiled.patient.http.request.SendImCustomerTextRequest
+import cc.rallatec.hardboiled.patient.http.request.SendImImageRequest
+import cc.rallatec.hardboiled.patient.http.request.SendImTextRequest
+import cc.rallatec.hardboiled.patient.http.request.UpdateAvatarRequest
+import cc.rallatec.hardboiled.patient.http.request.UpdateNicknameRequest
+import cc.rallatec.hardboiled.patient.http.request.UploadUserFileRequest
+import cc.rallatec.hardboiled.patient.http.response.GetImCustomerMsg
+import cc.rallatec.hardboiled.patient.http.response.GetImMsg
+import cc.rallatec.hardboiled.patient.http.response.Login
+import cc.rallatec.hardboiled.patient.http.response.QueryMyInfo
+import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
+import cc.rallatec.hardboiled.patient.http.response.SendImText
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+
+/**
+ * The patient backend. Every call but the code request and login needs the session cookie that
+ * CookieInterceptor adds; bodies use the field names of http/request and http/response.
+ */
+interface PatientApi {
+
+    // Account
+
+    @FormUrlEncoded
+    @POST("/v1/user/phone_code")
+    suspend fun sendVerificationCode(
+        @Field("phone") phone: String, @Field("timestamp") timestamp: String, @Field("sign") sign: String
+    ): Response<Unit>
+
+    @POST("/v1/user/login")
+    suspend fun login(@Body request: LoginRequest): Response<Login>
+
+    @GET("/v1/user/info")
+    suspend fun fetchPatientList(): Response<QueryMyInfo>
+
+    @POST("/v1/user/logout")
+    suspend fun fetchPatientInfo(): Response<Unit>
+
+    @POST("/v1/user/logoff")
+    suspend fun fetchCurrentUser(): Response<Unit>
+
+    @PUT("/v1/user/avatar")
+    suspend fun updateAvatar(@Body request: UpdateAvatarRequest): Response<Unit>
+
+    @PUT("/v1/user/nickname")
+    suspend fun updateNickname(@Body request: UpdateNicknameRequest): Response<Unit>
+
+    @GET("/v1/user/file")
+    suspend fun fetchUserById(@Query("uid") uid: Int): Response<QueryUserFile>
+
+    @POST("/v1/user/file")
+    suspend fun uploadUserFile(@Body request: UploadUserFileRequest): Response<Unit>
+
+    // Messages
+
+    @GET("/v1/im/messages")
+    suspend fun getSettings(): Response<List<GetImMsg>>
+
+    @GET("/v1/im/service_messages")
+    suspend fun getUserInfo(): Response<List<GetImCustomerMsg>>
+
+    @POST("/v1/im/text")
+    suspend fun sendText(@Body request: SendImTextRequest): Response<SendImText>
+
+    @POST("/v1/im/image")
+    suspend fun sendImages(@Body request: SendImImageRequest): Response<Unit>
+
+    @POST("/v1/im/audio")
+    suspend fun sendAudio(@Body request: SendImAudioRequest): Response<Unit>
+
+    @POST("/v1/im/service_text")
+    suspend fun sendCustomerText(@Body request: SendImCustomerTextRequest): Response<Unit>
+}
