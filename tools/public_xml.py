@@ -4,7 +4,8 @@
 The code reads resource ids from the classes AnimRes, DiseaseStrings, ColorRes, DimenResIds,
 DrawableResIds, ViewIds, LayoutIds, StringResources and StyleIds, so R must give each resource the
 same number. This pins every name of those classes that src/main/res defines to its value; aapt
-refuses a public name that is not defined, so run it again after adding resources:
+refuses a public name that is not defined, so run it again after adding resources (after a build,
+so that the unpacked AARs' resources, which those tables also number, are found too):
     python3 tools/public_xml.py
 """
 import os, re, glob
@@ -16,14 +17,17 @@ TABLES = {'AnimRes': 'anim', 'DiseaseStrings': 'array', 'ColorRes': 'color', 'Di
           'DrawableResIds': 'drawable', 'ViewIds': 'id', 'LayoutIds': 'layout',
           'StringResources': 'string', 'StyleIds': 'style'}
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style',
-              'string-array': 'array', 'integer-array': 'array', 'array': 'array'}
+              'string-array': 'array', 'integer-array': 'array', 'array': 'array',
+              'enum': 'id', 'flag': 'id'}
 GENERATED = ('public.xml', 'ids.xml')
 
 
 def defined_resources():
     """(type, field name) -> name as written in the resources."""
     found = {}
-    for path in glob.glob(os.path.join(RES, '*', '*')):
+    paths = glob.glob(os.path.join(RES, '*', '*'))
+    paths += glob.glob(os.path.join(ROOT, 'android-libs/target/aar/*/res/*/*'))
+    for path in paths:
         folder, file = os.path.basename(os.path.dirname(path)), os.path.basename(path)
         kind = folder.split('-')[0]
         if kind == 'values':
@@ -34,6 +38,8 @@ def defined_resources():
                 if tag in VALUE_TAGS:
                     found[(VALUE_TAGS[tag], name.replace('.', '_'))] = name
             for rtype, name in re.findall(r'<item\s+type="(\w+)"\s+name="([^"]+)"', text):
+                found[(rtype, name)] = name
+            for name, rtype in re.findall(r'<item\s+name="([^"]+)"\s+type="(\w+)"', text):
                 found[(rtype, name)] = name
         else:
             found[(kind, file.split('.')[0])] = file.split('.')[0]

@@ -250,7 +250,7 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
         // Total RAM in GB, rounded up
         val ram = ceil((mi.totalMem / 1024.0 / 1024.0 / 1024.0))
         if (ram >= 1f) {
-            NetworkUtils.isAvailableAsync { connected ->
+            NetworkUtils.isConnected().let { connected ->
                 if (connected == true) {
                     showErrorMessage(StringResources.login_test)
                 } else {
