@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -59,12 +60,12 @@ class SignInScreensTest {
     @Test
     fun emptyOrMalformedPhoneNumbersAreRefused() {
         UserSession.helper.protocolVersion = 1
-        val verify = Robolectric.buildActivity(GetVerifyCodeActivity::class.java).setup().get()
-        val phone = verify.binding.phoneNumberInput
-        verify.binding.agreementImage.performClick()
         for (number in listOf("", "1381234")) {
-            phone.setText(number)
-            Thread.sleep(1100) // the button ignores a second tap within a second
+            Device() // a new process: no earlier tap to be too close to
+            val verify = Robolectric.buildActivity(GetVerifyCodeActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // past the self-test's message
+            verify.binding.agreementImage.performClick()
+            verify.binding.phoneNumberInput.setText(number)
             verify.binding.getVerificationCodeButton.performClick()
             ShadowLooper.idleMainLooper()
             val bar = verify.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)

@@ -16,10 +16,12 @@ import com.google.gson.Gson
 
 import coroutine.ScopeFactory
 
-import h5.b_2
-import i5.c_2
-import n5.f_2
-import o5.h_2
+import org.java_websocket.WebSocket
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.framing.Framedata
+import org.java_websocket.framing.PingFrame
+import org.java_websocket.framing.PongFrame
+import org.java_websocket.handshake.ServerHandshake
 
 import java.net.URI
 import java.nio.ByteBuffer
@@ -55,16 +57,16 @@ class WebSocketService : Service() {
     inner class SocketClient(
         serverUri: URI,
         httpHeaders: Map<String, String>
-    ) : c_2(serverUri, httpHeaders) {
+    ) : WebSocketClient(serverUri, httpHeaders) {
 
-        override fun U(handshakedata: h_2) {
+        override fun onOpen(handshakedata: ServerHandshake) {
             SdkLog.debug("WebSocket 连接成功")
             scope.launch {
                 connected = true
                 reconnectTimer?.cancel()
                 heartbeatTimer?.start()
                 // 未登录时断开连接
-                if (UserSession.token().isEmpty()) {
+                if (UserSession.helper.token.isEmpty()) {
                     disconnect()
                 } else {
                     listener?.onLoginRequired()
@@ -72,22 +74,22 @@ class WebSocketService : Service() {
             }
         }
 
-        override fun S(message: String) {
+        override fun onMessage(message: String) {
             // no-op
         }
 
-        override fun R(ex: Exception) {
-            SdkLog.error("WebSocket onError=${ex.message}")
+        override fun onError(ex: Exception) {
+            SdkLog.warn("WebSocket onError=${ex.message}")
             ex.printStackTrace()
         }
 
-        override fun O(code: Int, reason: String, remote: Boolean) {
+        override fun onClose(code: Int, reason: String, remote: Boolean) {
             SdkLog.debug("WebSocket 关闭 code=$code reason=$reason remote=$remote")
             resetConnection()
         }
 
-        override fun T(bytes: ByteBuffer) {
-            super.T(bytes)
+        override fun onMessage(bytes: ByteBuffer) {
+            super.onMessage(bytes)
             // Decodes the whole backing array with the platform charset, ignoring the buffer's
             // position and limit.
             val text = String(bytes.array())
@@ -108,31 +110,31 @@ class WebSocketService : Service() {
             }
         }
 
-        protected override fun V(parameters: SSLParameters) {
+        protected override fun onSetSSLParameters(parameters: SSLParameters) {
             // Below API 24 the base handling of these SSL parameters is skipped entirely.
             if (Build.VERSION.SDK_INT >= 24) {
-                super.V(parameters)
+                super.onSetSSLParameters(parameters)
             }
         }
 
-        override fun f(conn: b_2, frame: f_2) {
-            super.f(conn, frame)
-            conn.o(n5.i(frame as n5.h_2))
+        override fun onWebsocketPing(conn: WebSocket, frame: Framedata) {
+            super.onWebsocketPing(conn, frame)
+            conn.sendFrame(PongFrame(frame as PingFrame))
         }
 
-        override fun n(conn: b_2, frame: f_2) {
-            super.n(conn, frame)
+        override fun onWebsocketPong(conn: WebSocket, frame: Framedata) {
+            super.onWebsocketPong(conn, frame)
             // Any call to this override clears the pending flag, so the next heartbeat tick sends
             // a fresh heartbeat instead of resetting the connection.
             heartbeatPending = false
-            conn.o(frame)
+            conn.sendFrame(frame)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         scope.launch {
-            val token = UserSession.token()
+            val token = UserSession.helper.token
             // Timers must exist before resetConnection, which starts reconnectTimer, and before
             // idleTimer is started.
             createTimers(token)
@@ -165,9 +167,9 @@ class WebSocketService : Service() {
                     try {
                         // Each attempt builds a new client and replaces the reference, and the
                         // previous client is not closed here.
-                        client = SocketClient(URI.create("wss://srv.example:9999/ws"), headers)
-                        client?.y(0)
-                        client?.J()
+                        client = SocketClient(URI.create(System.getProperty("patient.ws.url") ?: "wss://srv.example:9999/ws"), headers)
+                        client?.setConnectionLostTimeout(0)
+                        client?.connect()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -191,7 +193,7 @@ class WebSocketService : Service() {
                 } else {
                     heartbeatPending = true
                     try {
-                        client?.Y()
+                        client?.sendPing()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -231,7 +233,7 @@ class WebSocketService : Service() {
     fun disconnect() {
         reconnectTimer?.cancel()
         heartbeatTimer?.cancel()
-        client?.I()
+        client?.close()
         client = null
     }
 

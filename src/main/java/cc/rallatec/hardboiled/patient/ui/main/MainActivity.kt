@@ -1,22 +1,90 @@
 package cc.rallatec.hardboiled.patient.ui.main
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import androidx.activity.addCallback
+import androidx.lifecycle.Observer
+import app.logging.AppLogger
+import app.support.UserSession
+import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
+import cc.rallatec.hardboiled.patient.base.MyApplication
 import cc.rallatec.hardboiled.patient.databinding.ActivityMainBinding
+import cc.rallatec.hardboiled.patient.service.WebSocketService
+import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.rallatec.ble.protocol.BleService
 
 /**
- * The main screen: a bottom bar of three tabs (monitor, doctor, mine) over the tab's content.
+ * The main screen: a bottom bar of three tabs (monitor, doctor, mine) over the tab's content. It
+ * holds the message socket while it lives, and signs the user out on "EVENT_LOGOUT" (posted on
+ * every 401 and by the sign-out buttons) and when the account signs in on another device.
  */
-class MainActivity : BaseVBActivity<ActivityMainBinding>() {
+class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.ServiceListener {
 
     private val tabs by lazy { listOf(binding.clMonitor, binding.clDoctor, binding.clMine) }
+    private var lastBackPress = 0L
+    private var socket: WebSocketService? = null
+
+    private val socketConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            socket = (service as WebSocketService.LocalBinder).getService().also { it.listener = this@MainActivity }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            socket = null
+        }
+    }
+
+    private val logoutObserver = Observer<String?> { logout() }
 
     override fun initView() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
         selectTab(0)
+        // Back twice within two seconds leaves the app; the first press only says so.
+        onBackPressedDispatcher.addCallback(this) {
+            if (System.currentTimeMillis() - lastBackPress < 2000) {
+                finish()
+            } else {
+                lastBackPress = System.currentTimeMillis()
+                ToastUtils.showShort(StringResources.double_click_exit)
+            }
+        }
+    }
+
+    override fun initData() {
+        LiveEventBus.get<String?>("EVENT_LOGOUT").observeForever(logoutObserver)
+        bindService(Intent(this, WebSocketService::class.java), socketConnection, Context.BIND_AUTO_CREATE)
     }
 
     /** Marks the tab at index selected (its icon and text follow) and every other tab not. */
     private fun selectTab(index: Int) {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+    }
+
+    /** Ends the session, closes every screen and opens the phone-number screen. */
+    private fun logout() {
+        UserSession.helper.isLoggedIn = false
+        AppLogger.fileNamePrefix = null
+        BleService.bind(null)
+        (application as MyApplication).finishAllActivities()
+        startActivity(Intent(this, GetVerifyCodeActivity::class.java))
+    }
+
+    override fun onKicked() = logout()
+
+    override fun onLoginRequired() {}
+
+    override fun onAuthenticated() {}
+
+    override fun onDestroy() {
+        LiveEventBus.get<String?>("EVENT_LOGOUT").removeObserver(logoutObserver)
+        socket?.listener = null
+        unbindService(socketConnection)
+        super.onDestroy()
     }
 }

@@ -1,0 +1,107 @@
+package cc.rallatec.hardboiled.patient
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import app.support.ClickDebounce
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInBackend
+import java.util.concurrent.TimeUnit
+
+/**
+ * What Robolectric leaves to its host: a phone with 4 GB of memory that starts the activities the
+ * app asks for and finishes the ones it closes, as the activity manager would (services bind for
+ * real with -Drobolectric.bindRealServices=true). The app talks to the shared stand-in backend.
+ */
+class Device {
+    val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        // A new process has seen no tap yet (the tests share one class loader, the app's statics with it).
+        ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 2L shl 30 }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+    }
+
+    /** Starts the manifest's launcher activity and lets the app run for the given seconds. */
+    fun launch(seconds: Long = 3) {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle(seconds)
+    }
+
+    /** Lets time pass on the main looper, following started and finished activities. */
+    fun settle(seconds: Long = 1) {
+        repeat(seconds.toInt().coerceAtLeast(1)) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            follow()
+        }
+    }
+
+    /** Runs the main looper until the condition holds or the seconds are up (the network runs in between). */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean): Boolean {
+        repeat((seconds * 10).toInt()) {
+            follow()
+            if (condition()) return true
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        return condition()
+    }
+
+    private fun follow() {
+        var changed = true
+        while (changed) {
+            ShadowLooper.idleMainLooper()
+            changed = false
+            stack.filter { it.get().isFinishing }.forEach { finished ->
+                stack.remove(finished)
+                finished.pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+                changed = true
+            }
+            shadowOf(app).nextStartedActivity?.let { open(it); changed = true }
+        }
+    }
+
+    fun open(intent: Intent) {
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        stack += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    fun top(): Activity? = stack.lastOrNull()?.get()
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun roots(): List<View> = listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView)
+
+    /** The view with this id name, in the dialog first and then in the screen. */
+    fun find(idName: String): View? {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        return if (id == 0) null else roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
+    }
+
+    fun close() {
+        stack.reversed().forEach { it.pause().stop().destroy() }
+        stack.clear()
+    }
+
+    companion object {
+        /** One stand-in backend for the whole run; the app's settings point at it. */
+        val backend: StandInBackend by lazy {
+            StandInBackend().start().also {
+                System.setProperty("patient.api.url", it.baseUrl)
+                System.setProperty("patient.ws.url", it.socketUrl)
+            }
+        }
+    }
+}

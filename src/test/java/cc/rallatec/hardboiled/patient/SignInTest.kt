@@ -1,0 +1,117 @@
+package cc.rallatec.hardboiled.patient
+
+import android.widget.EditText
+import android.widget.TextView
+import app.support.UserSession
+import cc.rallatec.hardboiled.patient.repository.UserRepository
+import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
+import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
+import cc.rallatec.hardboiled.patient.ui.main.MainActivity
+import com.blankj.utilcode.util.SPUtils
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Sign-in and sign-out through the app's own screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val backend = Device.backend
+    private lateinit var device: Device
+
+    @Before
+    fun consentGivenAndIntroductionSeen() {
+        SPUtils.getInstance("SHARED_PREFERENCES").clear()
+        UserSession.helper.protocolVersion = 1
+        UserSession.helper.isInitIntroduction = true
+        device = Device()
+    }
+
+    @After
+    fun closeApp() = device.close()
+
+    private fun screen() = device.top()?.javaClass
+
+    /** From the launcher: phone number, the code the stand-in sent, and the login button. */
+    private fun signIn(phone: String, code: (String) -> String = { it }) {
+        device.launch()
+        assertEquals(GetVerifyCodeActivity::class.java, screen())
+        (device.find("et_input_phone_num") as EditText).text.append(phone)
+        device.find("iv_argeement")!!.performClick()
+        device.find("btn_getverification_code")!!.performClick()
+        assertTrue(device.waitFor { screen() == LoginActivity::class.java })
+        (device.find("et_code") as EditText).setText(code(backend.lastCode(phone)!!))
+        Thread.sleep(1000) // a second later, as a person would: a tap within a second of the last is ignored
+        device.find("btn_login")!!.performClick()
+    }
+
+    @Test
+    fun newUserSignsInToTheMainScreen() {
+        signIn("13800000001")
+        assertTrue(device.waitFor { screen() == MainActivity::class.java })
+        assertTrue(device.find("clMonitor")!!.isSelected)
+        assertTrue(UserSession.helper.isLoggedIn)
+        assertEquals("13800000001", UserSession.helper.phone)
+        assertTrue(UserSession.helper.uid > 0)
+    }
+
+    @Test
+    fun wrongCodeShowsTheErrorAndStays() {
+        signIn("13800000002") { code -> if (code == "1111") "2222" else "1111" }
+        assertTrue(device.waitFor { device.find("snackbar_text") != null })
+        val error = device.top()!!.getString(StringResources.error_user_login)
+        assertEquals(error, (device.find("snackbar_text") as TextView).text.toString())
+        assertEquals(LoginActivity::class.java, screen())
+        assertTrue(!UserSession.helper.isLoggedIn)
+    }
+
+    @Test
+    fun storedSessionStartsOnTheMainScreen() {
+        signIn("13800000003")
+        assertTrue(device.waitFor { screen() == MainActivity::class.java })
+        device.close()
+        device = Device()
+        device.launch()
+        assertEquals(MainActivity::class.java, screen())
+    }
+
+    @Test
+    fun endedTokenBringsThePhoneScreenOnTheNextCall() {
+        signIn("13800000004")
+        assertTrue(device.waitFor { screen() == MainActivity::class.java })
+        backend.expire(UserSession.helper.token)
+        runBlocking { UserRepository().fetchPatientList().catch {}.collect() }
+        assertTrue(device.waitFor { screen() == GetVerifyCodeActivity::class.java })
+        assertTrue(!UserSession.helper.isLoggedIn)
+        assertEquals("", UserSession.helper.token)
+    }
+
+    @Test
+    fun signingInOnASecondDeviceSignsTheFirstOut() {
+        signIn("13800000005")
+        assertTrue(device.waitFor { screen() == MainActivity::class.java })
+        device.settle(6) // the socket connects five seconds after the service starts
+        requestCode("13800000005")
+        val second = URL(backend.baseUrl + "v1/user/login").openConnection() as HttpURLConnection
+        second.requestMethod = "POST"
+        second.doOutput = true
+        second.setRequestProperty("Content-Type", "application/json")
+        second.outputStream.use { it.write("""{"phone":"13800000005","code":"${backend.lastCode("13800000005")}"}""".toByteArray()) }
+        assertEquals(200, second.responseCode)
+        assertTrue(device.waitFor { screen() == GetVerifyCodeActivity::class.java })
+        assertTrue(!UserSession.helper.isLoggedIn)
+    }
+
+    private fun requestCode(phone: String) = runBlocking { UserRepository().sendVerificationCode(phone).collect() }
+        .also { assertNotNull(backend.lastCode(phone)) }
+}
