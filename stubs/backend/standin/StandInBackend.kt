@@ -29,7 +29,10 @@ import kotlin.math.abs
 
 class StandInBackend : AutoCloseable {
 
-    private class Account(val uid: Int, val phone: String, var nickname: String = "", var avatar: String = "")
+    private class Account(val uid: Int, val phone: String, var nickname: String = "", var avatar: String = "") {
+        /** The push registration the app uploaded: brand to registration id. */
+        var pushDevice: Pair<String, String>? = null
+    }
 
     private class ApiError(val status: Int, message: String) : Exception(message)
 
@@ -79,6 +82,9 @@ class StandInBackend : AutoCloseable {
     /** The last code that the stand-in's SMS sender sent to this phone. */
     fun lastCode(phone: String): String? = codes[phone]
 
+    /** The push registration (brand to registration id) that the account's app uploaded last. */
+    fun pushDevice(phone: String): Pair<String, String>? = accounts[phone]?.pushDevice
+
     /** Ends a session as its expiry would: the token stops working and its sockets close. */
     fun expire(token: String) = endSessions(listOf(token))
 
@@ -110,6 +116,14 @@ class StandInBackend : AutoCloseable {
             "POST /v1/user/logoff" -> {
                 accounts.remove(account.phone)
                 endSessions(sessions.filterValues { it === account }.keys.toList())
+                null
+            }
+            "POST /v1/device/push" -> {
+                val device = gson.fromJson(body, JsonObject::class.java)
+                val brand = device?.get("brand")?.asString
+                val regId = device?.get("reg_id")?.asString
+                if (brand.isNullOrEmpty() || regId.isNullOrEmpty()) throw ApiError(400, "缺少 brand 或 reg_id")
+                account.pushDevice = brand to regId
                 null
             }
             else -> throw ApiError(404, "没有这个接口：$call")

@@ -7,6 +7,8 @@ import cc.rallatec.hardboiled.patient.http.request.SendImImageRequest
 import cc.rallatec.hardboiled.patient.http.request.SendImTextRequest
 import cc.rallatec.hardboiled.patient.http.request.UpdateAvatarRequest
 import cc.rallatec.hardboiled.patient.http.request.UpdateNicknameRequest
+import cc.rallatec.hardboiled.patient.http.request.UploadHealthDevicesRequest
+import cc.rallatec.hardboiled.patient.http.request.UploadPushDevicesRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadUserFileRequest
 import cc.rallatec.hardboiled.patient.http.response.GetImCustomerMsg
 import cc.rallatec.hardboiled.patient.http.response.GetImMsg
@@ -60,6 +62,14 @@ interface PatientApi {
 
     @POST("/v1/user/file")
     suspend fun uploadUserFile(@Body request: UploadUserFileRequest): Response<Unit>
+
+    // Devices
+
+    @POST("/v1/device/health")
+    suspend fun uploadHealthDevices(@Body request: UploadHealthDevicesRequest): Response<Unit>
+
+    @POST("/v1/device/push")
+    suspend fun uploadPushDevices(@Body request: UploadPushDevicesRequest): Response<Unit>
 
     // Messages
 

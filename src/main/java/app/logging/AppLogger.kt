@@ -63,6 +63,8 @@ abstract class AppLogger {
             }
         }
 
+        @JvmStatic
+        @JvmOverloads
         fun info(message: String, tag: String = defaultTag) {
             if (logcatEnabled) {
                 Log.i(tag, message)

@@ -5,18 +5,22 @@ import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import app.support.ClickDebounce
+import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
+import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInBackend
 import java.util.concurrent.TimeUnit
 
 /**
- * What Robolectric leaves to its host: a phone with 4 GB of memory that starts the activities the
+ * What Robolectric leaves to its host: a Huawei phone with 4 GB of memory that starts the activities the
  * app asks for and finishes the ones it closes, as the activity manager would (services bind for
  * real with -Drobolectric.bindRealServices=true). The app talks to the shared stand-in backend.
  */
@@ -27,6 +31,8 @@ class Device {
     init {
         // A new process has seen no tap yet (the tests share one class loader, the app's statics with it).
         ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        ShadowBuild.setManufacturer("HUAWEI")
+        ShadowBuild.setBrand("HUAWEI")
         val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 2L shl 30 }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
     }
@@ -88,6 +94,19 @@ class Device {
     fun find(idName: String): View? {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         return if (id == 0) null else roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
+    }
+
+    /** From the launcher: phone number, the code the stand-in sent, and the login button. */
+    fun signIn(phone: String, code: (String) -> String = { it }) {
+        launch()
+        check(top() is GetVerifyCodeActivity)
+        (find("et_input_phone_num") as EditText).text.append(phone)
+        find("iv_argeement")!!.performClick()
+        find("btn_getverification_code")!!.performClick()
+        check(waitFor { top() is LoginActivity })
+        (find("et_code") as EditText).setText(code(backend.lastCode(phone)!!))
+        Thread.sleep(1000) // a second later, as a person would: a tap within a second of the last is ignored
+        find("btn_login")!!.performClick()
     }
 
     fun close() {

@@ -1,6 +1,5 @@
 package cc.rallatec.hardboiled.patient
 
-import android.widget.EditText
 import android.widget.TextView
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.repository.UserRepository
@@ -42,22 +41,9 @@ class SignInTest {
 
     private fun screen() = device.top()?.javaClass
 
-    /** From the launcher: phone number, the code the stand-in sent, and the login button. */
-    private fun signIn(phone: String, code: (String) -> String = { it }) {
-        device.launch()
-        assertEquals(GetVerifyCodeActivity::class.java, screen())
-        (device.find("et_input_phone_num") as EditText).text.append(phone)
-        device.find("iv_argeement")!!.performClick()
-        device.find("btn_getverification_code")!!.performClick()
-        assertTrue(device.waitFor { screen() == LoginActivity::class.java })
-        (device.find("et_code") as EditText).setText(code(backend.lastCode(phone)!!))
-        Thread.sleep(1000) // a second later, as a person would: a tap within a second of the last is ignored
-        device.find("btn_login")!!.performClick()
-    }
-
     @Test
     fun newUserSignsInToTheMainScreen() {
-        signIn("13800000001")
+        device.signIn("13800000001")
         assertTrue(device.waitFor { screen() == MainActivity::class.java })
         assertTrue(device.find("clMonitor")!!.isSelected)
         assertTrue(UserSession.helper.isLoggedIn)
@@ -67,7 +53,7 @@ class SignInTest {
 
     @Test
     fun wrongCodeShowsTheErrorAndStays() {
-        signIn("13800000002") { code -> if (code == "1111") "2222" else "1111" }
+        device.signIn("13800000002") { code -> if (code == "1111") "2222" else "1111" }
         assertTrue(device.waitFor { device.find("snackbar_text") != null })
         val error = device.top()!!.getString(StringResources.error_user_login)
         assertEquals(error, (device.find("snackbar_text") as TextView).text.toString())
@@ -77,7 +63,7 @@ class SignInTest {
 
     @Test
     fun storedSessionStartsOnTheMainScreen() {
-        signIn("13800000003")
+        device.signIn("13800000003")
         assertTrue(device.waitFor { screen() == MainActivity::class.java })
         device.close()
         device = Device()
@@ -87,7 +73,7 @@ class SignInTest {
 
     @Test
     fun endedTokenBringsThePhoneScreenOnTheNextCall() {
-        signIn("13800000004")
+        device.signIn("13800000004")
         assertTrue(device.waitFor { screen() == MainActivity::class.java })
         backend.expire(UserSession.helper.token)
         runBlocking { UserRepository().fetchPatientList().catch {}.collect() }
@@ -98,7 +84,7 @@ class SignInTest {
 
     @Test
     fun signingInOnASecondDeviceSignsTheFirstOut() {
-        signIn("13800000005")
+        device.signIn("13800000005")
         assertTrue(device.waitFor { screen() == MainActivity::class.java })
         device.settle(6) // the socket connects five seconds after the service starts
         requestCode("13800000005")

@@ -7,7 +7,7 @@ import com.huawei.hms.push.RemoteMessage;
 
 import java.util.Map;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Huawei push service.
@@ -22,8 +22,7 @@ public final class HmsPushService extends HmsMessageService {
         final String type = message != null ? message.getMessageType() : null;
         final String data = message != null ? message.getData() : null;
         final Map<String, String> dataMap = message != null ? message.getDataOfMap() : null;
-        AppLogger.INSTANCE.log(AppLogger.TAG,
-                               "华为推送 type=" + type + " data=" + data + " dataOfMap=" + dataMap, null, 2, null);
+        AppLogger.info("华为推送 type=" + type + " data=" + data + " dataOfMap=" + dataMap);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.huawei.hms.common.ApiException
 import com.vivo.push.PushClient
 import com.vivo.push.PushConfig
 import com.vivo.push.listener.IPushQueryActionListener
-import coroutines.CoroutineScopes
+import coroutine.ScopeFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -21,15 +21,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import app.log.Logger
 import app.support.SdkLog
+import com.xiaomi.mipush.sdk.LoggerInterface
 
 /**
  * Registers this app with each phone maker's push service that matches the running ROM and reports
  * the resulting token through uploadRegId. All work is fire-and-forget on a shared scope.
  */
 object PushInitializer {
-    private val scope = CoroutineScopes.create()
+    private val scope = ScopeFactory.create()
     private val repository by lazy { DeviceRepository() }
 
     fun initPush() {
@@ -129,12 +129,15 @@ object PushInitializer {
         SdkLog.info("启动xiaomi推送功能")
         try {
             com.xiaomi.mipush.sdk.MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY")
-            app.log.Logger.setLogger(context, object : Logger {
-                override fun error(content: String, t: Throwable) {
+            com.xiaomi.mipush.sdk.Logger.setLogger(context, object : LoggerInterface {
+                override fun setTag(tag: String) {
+                }
+
+                override fun log(content: String, t: Throwable) {
                     SdkLog.info("小米推送：$content")
                 }
 
-                override fun info(content: String) {
+                override fun log(content: String) {
                     SdkLog.info("小米推送：$content")
                 }
             })

@@ -5,13 +5,13 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.http.entity.Errors
 import cc.rallatec.hardboiled.patient.http.request.UploadHealthDevicesRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadPushDevicesRequest
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.LogUtils
-import network.ApiClient
-import network.PatientApi
+import api.ApiClient
+import api.PatientApi
 
 /**
  * Uploads device identifiers and maps HTTP responses onto Errors.NetworkError or an emitted body.
@@ -43,7 +43,7 @@ class DeviceRepository : BaseRepository() {
             res.code() == 401 -> {
                 LogUtils.d("code=401 登录已过期")
                 LiveEventBus.get<Any?>("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(res.code(), h0_2.b(StringResources.error_code_401))
+                throw Errors.NetworkError(res.code(), StringUtils.getString(StringResources.error_code_401))
             }
 
             !res.isSuccessful -> {
@@ -88,7 +88,7 @@ class DeviceRepository : BaseRepository() {
             res.code() == 401 -> {
                 LogUtils.d("code=401 登录已过期")
                 LiveEventBus.get<Any?>("EVENT_LOGOUT").post(null)
-                throw Errors.NetworkError(res.code(), h0_2.b(StringResources.error_code_401))
+                throw Errors.NetworkError(res.code(), StringUtils.getString(StringResources.error_code_401))
             }
 
             !res.isSuccessful -> {

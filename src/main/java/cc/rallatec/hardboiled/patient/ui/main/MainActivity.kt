@@ -13,6 +13,7 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.base.MyApplication
 import cc.rallatec.hardboiled.patient.databinding.ActivityMainBinding
+import cc.rallatec.hardboiled.patient.push.PushInitializer
 import cc.rallatec.hardboiled.patient.service.WebSocketService
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import com.blankj.utilcode.util.ToastUtils
@@ -59,6 +60,8 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
     override fun initData() {
         LiveEventBus.get<String?>("EVENT_LOGOUT").observeForever(logoutObserver)
         bindService(Intent(this, WebSocketService::class.java), socketConnection, Context.BIND_AUTO_CREATE)
+        // Signed in, and consent given before: register with the phone maker's push service.
+        PushInitializer.initPush()
     }
 
     /** Marks the tab at index selected (its icon and text follow) and every other tab not. */
