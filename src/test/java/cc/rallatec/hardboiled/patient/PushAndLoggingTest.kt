@@ -46,12 +46,16 @@ class PushAndLoggingTest {
         return Robolectric.buildService(Class.forName(name) as Class<HmsMessageService>, intent).create().get()
     }
 
-    @Test
-    fun signedInHuaweiPhoneUploadsItsTokenAndANewOne() {
+    private fun signedIn(phone: String) {
         UserSession.helper.protocolVersion = 1
         UserSession.helper.isInitIntroduction = true
-        device.signIn("13900000001")
+        device.signIn(phone)
         assertTrue(device.waitFor { device.top() is MainActivity })
+    }
+
+    @Test
+    fun signedInHuaweiPhoneUploadsItsTokenAndANewOne() {
+        signedIn("13900000001")
         val token = HmsInstanceId.getInstance(device.app).getToken("YOUR_HUAWEI_APP_ID", "HCM")
         assertTrue(device.waitFor { backend.pushDevice("13900000001") != null })
         assertEquals("huawei" to token, backend.pushDevice("13900000001"))
@@ -71,10 +75,7 @@ class PushAndLoggingTest {
 
     @Test
     fun pushMessagesGoToTheSignedInUsersLogFile() {
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        device.signIn("13900000002")
-        assertTrue(device.waitFor { device.top() is MainActivity })
+        signedIn("13900000002")
         hmsService().onMessageReceived(RemoteMessage("data", mapOf("doctor" to "7")))
         val files = File(device.app.filesDir, "log").listFiles()!!.filter { it.name.startsWith("${UserSession.helper.uid}_") }
         assertEquals(1, files.size)
