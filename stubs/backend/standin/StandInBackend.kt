@@ -82,6 +82,9 @@ class StandInBackend : AutoCloseable {
     /** The last code that the stand-in's SMS sender sent to this phone. */
     fun lastCode(phone: String): String? = codes[phone]
 
+    /** Whether the account has a message socket open. */
+    fun isOnline(phone: String): Boolean = sockets.values.any { sessions[it]?.phone == phone }
+
     /** The push registration (brand to registration id) that the account's app uploaded last. */
     fun pushDevice(phone: String): Pair<String, String>? = accounts[phone]?.pushDevice
 
@@ -96,6 +99,7 @@ class StandInBackend : AutoCloseable {
         }
         val bytes = if (body == null) ByteArray(0) else gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Connection", "close")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -29,6 +29,7 @@ class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     init {
+        backend // started, and the app's settings pointing at it, before the app makes any call
         // A new process has seen no tap yet (the tests share one class loader, the app's statics with it).
         ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         ShadowBuild.setManufacturer("HUAWEI")

@@ -1,6 +1,6 @@
 package cc.rallatec.hardboiled.patient
 
-import android.app.ActivityManager
+
 import android.widget.TextView
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.dialog.ProtocolDialog
@@ -29,8 +29,7 @@ class SignInScreensTest {
     @Before
     fun freshInstall() {
         SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+        Device()
     }
 
     @Test

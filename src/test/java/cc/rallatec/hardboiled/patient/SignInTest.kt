@@ -1,5 +1,7 @@
 package cc.rallatec.hardboiled.patient
 
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.repository.UserRepository
@@ -12,12 +14,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.StandInBackend
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -86,7 +91,8 @@ class SignInTest {
     fun signingInOnASecondDeviceSignsTheFirstOut() {
         device.signIn("13800000005")
         assertTrue(device.waitFor { screen() == MainActivity::class.java })
-        device.settle(6) // the socket connects five seconds after the service starts
+        device.settle(5) // the socket connects five seconds after the service starts
+        assertTrue(device.waitFor { backend.isOnline("13800000005") })
         requestCode("13800000005")
         val second = URL(backend.baseUrl + "v1/user/login").openConnection() as HttpURLConnection
         second.requestMethod = "POST"
@@ -96,6 +102,38 @@ class SignInTest {
         assertEquals(200, second.responseCode)
         assertTrue(device.waitFor { screen() == GetVerifyCodeActivity::class.java })
         assertTrue(!UserSession.helper.isLoggedIn)
+    }
+
+    @Test
+    fun reviewNumbersSignInWithoutACodeRequest() {
+        device.launch()
+        (device.find("et_input_phone_num") as EditText).text.append("10000000002")
+        device.find("iv_argeement")!!.performClick()
+        device.find("btn_getverification_code")!!.performClick()
+        device.settle()
+        assertEquals(LoginActivity::class.java, screen())
+        assertNull(backend.lastCode("10000000002"))
+        (device.find("et_code") as EditText).setText(StandInBackend.REVIEW_CODE)
+        Thread.sleep(1000)
+        device.find("btn_login")!!.performClick()
+        assertTrue(device.waitFor { screen() == MainActivity::class.java })
+    }
+
+    @Test
+    fun resendRequestsANewCodeAndRestartsTheCountdown() {
+        device.signIn("13800000006") { "" }
+        val resend = device.find("btn_getCode") as Button
+        assertFalse(resend.isEnabled)
+        device.settle(60)
+        assertTrue(resend.isEnabled)
+        assertEquals(device.top()!!.getString(StringResources.login_get_code), resend.text.toString())
+        val first = backend.lastCode("13800000006")
+        Thread.sleep(1000)
+        resend.performClick()
+        assertTrue(device.waitFor { backend.lastCode("13800000006") !== first })
+        assertFalse(resend.isEnabled)
+        device.settle(2)
+        assertTrue(resend.text.startsWith("5"))
     }
 
     private fun requestCode(phone: String) = runBlocking { UserRepository().sendVerificationCode(phone).collect() }

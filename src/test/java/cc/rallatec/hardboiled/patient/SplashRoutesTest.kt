@@ -22,7 +22,10 @@ import java.util.concurrent.TimeUnit
 class SplashRoutesTest {
 
     @Before
-    fun freshInstall() = SPUtils.getInstance("SHARED_PREFERENCES").clear()
+    fun freshInstall() {
+        SPUtils.getInstance("SHARED_PREFERENCES").clear()
+        Device()
+    }
 
     private fun nextScreenAfterSplash(): String? {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
