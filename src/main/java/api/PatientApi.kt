@@ -1,6 +1,7 @@
 package api
 
 import cc.rallatec.hardboiled.patient.http.request.LoginRequest
+import cc.rallatec.hardboiled.patient.http.request.SendFeedbackRequest
 import cc.rallatec.hardboiled.patient.http.request.SendImAudioRequest
 import cc.rallatec.hardboiled.patient.http.request.SendImCustomerTextRequest
 import cc.rallatec.hardboiled.patient.http.request.SendImImageRequest
@@ -10,6 +11,7 @@ import cc.rallatec.hardboiled.patient.http.request.UpdateNicknameRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadHealthDevicesRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadPushDevicesRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadUserFileRequest
+import cc.rallatec.hardboiled.patient.http.response.GetAliOss
 import cc.rallatec.hardboiled.patient.http.response.GetImCustomerMsg
 import cc.rallatec.hardboiled.patient.http.response.GetImMsg
 import cc.rallatec.hardboiled.patient.http.response.Login
@@ -70,6 +72,20 @@ interface PatientApi {
 
     @POST("/v1/device/push")
     suspend fun uploadPushDevices(@Body request: UploadPushDevicesRequest): Response<Unit>
+
+    // System
+
+    @GET("/v1/system/oss_sts")
+    suspend fun fetchResponse(): Response<GetAliOss>
+
+    @GET("/v1/system/cities")
+    suspend fun fetchData(): Response<Any?>
+
+    @GET("/v1/system/version")
+    suspend fun checkUpdate(@Query("platform") platform: Int, @Query("version_code") versionCode: Int): Response<Any?>
+
+    @POST("/v1/system/feedback")
+    suspend fun sendFeedback(@Body request: SendFeedbackRequest): Response<Any?>
 
     // Messages
 

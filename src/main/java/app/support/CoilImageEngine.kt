@@ -7,7 +7,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 /**
  * Picture-selector image loading, sent through Coil's shared image loader.
@@ -24,10 +24,10 @@ class CoilImageEngine : ImageEngine {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         Coil.imageLoader(context).enqueue(
             ImageRequest.Builder(context)
-                .b(url)
-                .p(RoundedCornersTransformation(8.0f))
+                .data(url)
+                .transformations(RoundedCornersTransformation(8.0f))
                 .size(180, 180)
-                .d(DrawableResIds.chat_pic_loading)
+                .placeholder(DrawableResIds.chat_pic_loading)
                 .target(imageView)
                 .build()
         )
@@ -42,9 +42,9 @@ class CoilImageEngine : ImageEngine {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         Coil.imageLoader(context).enqueue(
             ImageRequest.Builder(context)
-                .b(url)
+                .data(url)
                 .size(270, 270)
-                .d(DrawableResIds.chat_pic_loading)
+                .placeholder(DrawableResIds.chat_pic_loading)
                 .target(imageView)
                 .build()
         )
@@ -54,7 +54,7 @@ class CoilImageEngine : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         Coil.imageLoader(context).enqueue(
             ImageRequest.Builder(context)
-                .b(url)
+                .data(url)
                 .target(imageView)
                 .build()
         )
@@ -69,7 +69,7 @@ class CoilImageEngine : ImageEngine {
     ) {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         val request = ImageRequest.Builder(context)
-            .b(url)
+            .data(url)
             .target(imageView)
 
         // The size is set only when both dimensions are positive. Otherwise Coil picks the size

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-
-import imaging.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public abstract class    ImageLoader
 {
@@ -16,11 +15,11 @@ public abstract class    ImageLoader
      * is not started on a dead Activity.
      */
     private static void loadImage(Context context  , String         url     ,
-                                  ImageOptions   options , ImageView      image) {
+                                  RequestOptions options , ImageView      image) {
         if (isInvalidContext(context)) {
             return;
         }
-        ((RequestBuilder) Glide.with(context).load(url).apply(options).j()).into(image);
+        Glide.with(context).load(url).apply(options).into(image);
     }
 
     /**
@@ -50,7 +49,7 @@ public abstract class    ImageLoader
         if (image == null) {
             return;
         }
-        ImageOptions imageOptions = new ImageOptions();
+        RequestOptions imageOptions = new RequestOptions();
         // One resource serves as placeholder, error and null-url fallback image.
         imageOptions.placeholder(resFailOrLoadingId);
         imageOptions.error(resFailOrLoadingId);
@@ -66,11 +65,11 @@ public abstract class    ImageLoader
         if (image == null) {
             return;
         }
-        ImageOptions imageOptions = new ImageOptions();
+        RequestOptions imageOptions = new RequestOptions();
         imageOptions.placeholder(resFailOrLoadingId);
         imageOptions.error(resFailOrLoadingId);
         imageOptions.fallback(resFailOrLoadingId);
-        imageOptions.cacheOnDisk();
+        imageOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         loadImage(inContext, url, imageOptions, image);
     }
 }

@@ -24,8 +24,8 @@ import com.luck.picture.lib.utils.DateUtils
 import com.luck.picture.lib.utils.SandboxTransformUtils
 import com.luck.picture.lib.utils.SdkVersionUtils
 
-import compress.Luban
-import compress.OnNewCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 import java.io.File
 
@@ -110,7 +110,7 @@ abstract class ImagePicker {
                     DateUtils.getCreateFileName("CMP_")
                         .plus(postfix)
                 }
-                .setCompressListener(object : OnNewCompressListener {
+                .setCompressListener(object : OnCompressListener {
                     override fun onStart() {
                     }
 
@@ -169,7 +169,7 @@ abstract class ImagePicker {
             // The context must be an Activity, or the cast throws a ClassCastException.
             PictureSelector.create(context as Activity)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(PickerImageEngine())
+                .setImageEngine(CoilImageEngine())
                 .setCompressEngine(compressEngine)
                 .setSandboxFileEngine(sandboxEngine)
                 // 设置最大选择数量

@@ -28,6 +28,13 @@ object OssUploader {
 
     private var client: OSS? = null
 
+    /**
+     * The system property patient.oss.endpoint when it is set (the start command and the tests
+     * point it at the stand-in's store on this machine, which serves objects by path, as
+     * http://host:port/<bucket>/<key>), else the region endpoint the app was built for.
+     */
+    private val endpoint: String? = System.getProperty("patient.oss.endpoint")
+
     fun isTokenValid(): Boolean {
         val now = System.currentTimeMillis()
         // The token is treated as valid for two hours after initClient. Before any init,
@@ -63,7 +70,7 @@ object OssUploader {
         }
         client = OSSClient(
             MyApplication.getInstance(),
-            "oss-cn-shenzhen.aliyuncs.com",
+            endpoint ?: "oss-cn-shenzhen.aliyuncs.com",
             provider,
             conf
         )
@@ -115,7 +122,8 @@ object OssUploader {
             // bucket, region and key.
             result.serverCallbackReturnBody
             continuation.resume(
-                AliOssResult.success("https://fs-01.oss-cn-shenzhen.aliyuncs.com/h_cloud/$objectName")
+                AliOssResult.success(endpoint?.let { "$it/fs-01/h_cloud/$objectName" }
+                    ?: "https://fs-01.oss-cn-shenzhen.aliyuncs.com/h_cloud/$objectName")
             )
         }
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * @description: 查看大图适配器
@@ -95,11 +95,11 @@ public class PreviewBannerAdapter extends PagerAdapter {
                     // The target size is the screen size less 50 pixels in each direction; a
                     // failed download leaves file null and the view unchanged.
                     file = Glide.with(context)
-                            .n()
+                            .downloadOnly()
                             .load(imagePath)
                             .submit(
-                                    ScreenUtils.getScreenWidth(context)-50,
-                                    ScreenUtils.getScreenHeight(context)-50
+                                    ScreenUtils.getScreenWidth()-50,
+                                    ScreenUtils.getScreenHeight()-50
                                     )
 
                             .get();

@@ -8,15 +8,15 @@ import cc.rallatec.hardboiled.patient.databinding.ActivityPreivewHeadBinding
 class PreviewHeadActivity : BaseVBActivity<ActivityPreivewHeadBinding>() {
 
     override fun initView() {
-        getBinding().run {
+        binding.run {
             container.setOnClickListener {
                 finish()
             }
-            photoView.setOnClickListener {
+            ivPreviewHead.setOnClickListener {
                 finish()
             }
             // A missing headurl still shows the default head image.
-            ImageLoader.displayImage(this@PreviewHeadActivity, intent.getStringExtra("headurl"), photoView, DrawableResIds.head_doctor_default)
+            ImageLoader.displayImage(this@PreviewHeadActivity, intent.getStringExtra("headurl"), ivPreviewHead, DrawableResIds.head_doctor_default)
         }
     }
 }

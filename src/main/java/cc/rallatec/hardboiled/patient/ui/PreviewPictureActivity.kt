@@ -22,33 +22,33 @@ class PreviewPictureActivity : BaseVBActivity<ActivityPreviewPictureBinding>(), 
         }
         // Not checked against the list size, so an index outside the list is passed straight to
         // the pager.
-        initialIndex = intent.getIntExtra("index", 0)
+        initialIndex = intent.getStringExtra("index")?.toIntOrNull() ?: 0
         val tempList = arrayListOf<PreviewPicture>()
         list.forEachIndexed { index, s ->
             tempList.add(PreviewPicture(s, index == 0))
         }
         bannerAdapter = PreviewBannerAdapter(this, list)
-        getBinding().apply {
+        binding.apply {
             viewPager.adapter = bannerAdapter
             bannerAdapter?.notifyDataSetChanged()
             viewPager.addOnPageChangeListener(this@PreviewPictureActivity)
-            // Set after adding the listener, so onPageSelected may run here and sync the
-            // thumbnails.
-            viewPager.currentItem = initialIndex
             recyclerView.layoutManager =
                 androidx.recyclerview.widget.LinearLayoutManager(this@PreviewPictureActivity, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = pictureAdapter
-            pictureAdapter.S(tempList)
-            pictureAdapter.U { adapter, _, position ->
+            pictureAdapter.setList(tempList)
+            // Set after adding the listener, so onPageSelected may run here and sync the
+            // thumbnails.
+            viewPager.currentItem = initialIndex
+            pictureAdapter.setOnItemClickListener { adapter, _, position ->
                 viewPager.currentItem = position
                 // Clears every other selected thumbnail so exactly one stays marked.
                 pictureAdapter.data.forEachIndexed { index, previewPicture ->
                     if (previewPicture.isClick) {
-                        previewPicture.setClick(false)
+                        previewPicture.isClick = false
                         pictureAdapter.notifyItemChanged(index)
                     }
                 }
-                (adapter.getItem(position) as PreviewPicture).setClick(true)
+                (adapter.getItem(position) as PreviewPicture).isClick = true
                 pictureAdapter.notifyItemChanged(position)
             }
             // Shown 1-based, e.g. index 0 of 5 pictures reads "1/5".
@@ -70,16 +70,16 @@ class PreviewPictureActivity : BaseVBActivity<ActivityPreviewPictureBinding>(), 
     }
 
     override fun onPageSelected(position: Int) {
-        getBinding().recyclerView.scrollToPosition(position)
+        binding.recyclerView.scrollToPosition(position)
         pictureAdapter.data.forEachIndexed { index, previewPicture ->
             if (previewPicture.isClick) {
-                previewPicture.setClick(false)
+                previewPicture.isClick = false
                 pictureAdapter.notifyItemChanged(index)
             }
         }
-        (pictureAdapter.getItem(position) as PreviewPicture).setClick(true)
+        (pictureAdapter.getItem(position) as PreviewPicture).isClick = true
         pictureAdapter.notifyItemChanged(position)
-        getBinding().tvTitle.text = "${getBinding().viewPager.currentItem + 1}/${pictureAdapter.data.size}"
+        binding.tvTitle.text = "${binding.viewPager.currentItem + 1}/${pictureAdapter.data.size}"
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.logging.AppLogger
 import app.support.UserSession
@@ -16,6 +17,7 @@ import cc.rallatec.hardboiled.patient.databinding.ActivityMainBinding
 import cc.rallatec.hardboiled.patient.push.PushInitializer
 import cc.rallatec.hardboiled.patient.service.WebSocketService
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
+import cc.rallatec.hardboiled.patient.ui.mine.MineFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rallatec.ble.protocol.BleService
@@ -28,6 +30,8 @@ import com.rallatec.ble.protocol.BleService
 class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.ServiceListener {
 
     private val tabs by lazy { listOf(binding.clMonitor, binding.clDoctor, binding.clMine) }
+    /** Each tab's screen, shown in fl_container while its tab is selected (none yet for a tab whose screen is not in). */
+    private val pages: List<Fragment?> by lazy { listOf(null, null, MineFragment()) }
     private var lastBackPress = 0L
     private var socket: WebSocketService? = null
 
@@ -67,6 +71,12 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
     /** Marks the tab at index selected (its icon and text follow) and every other tab not. */
     private fun selectTab(index: Int) {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+        supportFragmentManager.beginTransaction().apply {
+            pages.forEachIndexed { i, page ->
+                if (page != null && i == index) (if (page.isAdded) show(page) else add(binding.flContainer.id, page))
+                else if (page != null && page.isAdded) hide(page)
+            }
+        }.commit()
     }
 
     /** Ends the session, closes every screen and opens the phone-number screen. */

@@ -21,27 +21,27 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class MineFragment : BaseVBFragment<FragmentMineBinding>(), View.OnClickListener {
     override fun initView() {
         //用户头像显示
-        ImageLoader2.loadUrl(UserSession.avatarUrl(), binding.ivHead)
+        ImageLoader2.loadUrl(UserSession.helper.avatar, binding.ivHead)
         //用户名显示
-        binding.tvName.setText(UserSession.nickname())
+        binding.tvName.setText(UserSession.helper.nickname)
 
         binding.llWenzhen.setOnClickListener(this)
         binding.llUseHelp.setOnClickListener(this)
         binding.llAboutUs.setOnClickListener(this)
         binding.llFeedBack.setOnClickListener(this)
         binding.llSetting.setOnClickListener(this)
-        binding.layoutUserInfo.setOnClickListener(this)
+        binding.headLayout.setOnClickListener(this)
         binding.ivHead.setOnClickListener(this)
         binding.tvName.setOnClickListener(this)
         //指定手机号或指定时间之前隐藏问诊入口
-        if (UserSession.phone() == "13000000000" || System.currentTimeMillis() < 1713144600000) {
+        if (UserSession.helper.phone == "13000000000" || System.currentTimeMillis() < 1713144600000) {
             // Hidden when the session phone matches the fixed number or the clock is before the
             // fixed epoch-millisecond cutoff; either condition alone hides the entry, and it is
             // never shown again while this view lives.
             binding.llWenzhen.visibility = View.GONE
         }
         //用户信息更新的业务通知
-        LiveEventBus.get("EVENT_UPDATE_MINE").observe(this) { refreshUserInfo(it)}
+        LiveEventBus.get<Any?>("EVENT_UPDATE_MINE").observe(this) { refreshUserInfo(it)}
     }
 
     /**
@@ -49,8 +49,8 @@ class MineFragment : BaseVBFragment<FragmentMineBinding>(), View.OnClickListener
      * sender must update the session before posting the event.
      */
     private fun refreshUserInfo(it: Any?) {
-        ImageLoader2.loadUrl(UserSession.avatarUrl(), binding.ivHead)
-        binding.tvName.setText(UserSession.nickname())
+        ImageLoader2.loadUrl(UserSession.helper.avatar, binding.ivHead)
+        binding.tvName.setText(UserSession.helper.nickname)
     }
 
     /**

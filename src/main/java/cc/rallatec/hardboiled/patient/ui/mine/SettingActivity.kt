@@ -12,7 +12,7 @@ class SettingActivity : BaseVBActivity<ActivitySettingBinding>() {
 
     override fun initView() {
         binding.appBar.tvTitle.setText(StringResources.mine_setting)
-        binding.appBar.ivBack.setOnClickListener(this::onBackClick)
+        binding.appBar.tvBack.setOnClickListener(this::onBackClick)
         binding.scPush.setOnClickListener(this::onNotificationClick)
     }
 

@@ -28,7 +28,7 @@ class AboutUsActivity : BaseVBActivity<ActivityAboutUsBinding>() {
 
     override fun initView() {
         binding.appBar.tvTitle.setText(StringResources.mine_about_us)
-        binding.appBar.ivBack.setOnClickListener(this::onBackClick)
+        binding.appBar.tvBack.setOnClickListener(this::onBackClick)
 
         // For example, version name 2.1.0 is shown as V2.1.0.
         val version = "V${AppUtils.getAppVersionName()}"

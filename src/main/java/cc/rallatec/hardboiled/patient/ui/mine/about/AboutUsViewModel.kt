@@ -6,7 +6,7 @@ import app.support.DoctorTitles
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
-import cc.rallatec.hardboiled.patient.repository.PatientRepository4
+import cc.rallatec.hardboiled.patient.repository.UserRepository
 import com.rallatec.ble.protocol.BleService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Drives account log-off and exposes loading, error and result as LiveData.
  */
 class AboutUsViewModel : BaseViewModel() {
-    private val repository by lazy { PatientRepository4() }
+    private val repository by lazy { UserRepository() }
 
     val loadingLiveData = MutableLiveData(false)
     val errorLiveData = MutableLiveData<String?>()
@@ -33,17 +33,17 @@ class AboutUsViewModel : BaseViewModel() {
             logOffLiveData.postValue(false)
             repository.fetchCurrentUser().flowOn(Dispatchers.IO)
                 .catch {
-                    errorLiveData.postValue(DoctorTitles.errorMessage(StringResources.error_system_feedback_send, it))
+                    errorLiveData.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_system_feedback_send, it))
                 }.onCompletion {
                     loadingLiveData.postValue(false)
                 }.collectLatest {
-                    UserSession.setToken("")
-                    UserSession.setLoggedIn(false)
-                    UserSession.setUserId(0)
+                    UserSession.helper.token = ""
+                    UserSession.helper.isLoggedIn = false
+                    UserSession.helper.uid = 0
                     // Drops the logger and the connected device so nothing from the old account is
                     // reused after log-off.
-                    AppLogger.logger = null
-                    BleService.setConnectedDevice(null)
+                    AppLogger.fileNamePrefix = null
+                    BleService.bind(null)
                     logOffLiveData.postValue(true)
                 }
         }

@@ -33,11 +33,11 @@ class FeedbackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
     }
 
     override fun initView() {
-        mBinding.titleHead.titleText.setText(StringResources.mine_user_feedback)
-        mBinding.titleHead.backButton.setOnClickListener {
+        binding.titleHead.tvTitle.setText(StringResources.mine_user_feedback)
+        binding.titleHead.tvBack.setOnClickListener {
             onBackClick(it)
         }
-        mBinding.contentEdit.addTextChangedListener(object : TextWatcher {
+        binding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -46,22 +46,22 @@ class FeedbackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
                 // the submit button grey and disabled.
                 val len = s.toString().length
                 if (len > 0) {
-                    mBinding.submit.setBackgroundResource(DrawableResIds.shape_button_main)
-                    mBinding.submit.isEnabled = true
+                    binding.submit.setBackgroundResource(DrawableResIds.shape_button_main)
+                    binding.submit.isEnabled = true
                 } else {
-                    mBinding.submit.setBackgroundResource(DrawableResIds.shape_button_gray)
-                    mBinding.submit.isEnabled = false
+                    binding.submit.setBackgroundResource(DrawableResIds.shape_button_gray)
+                    binding.submit.isEnabled = false
                 }
                 // The counter shows the length against a limit of 200, for example "37/200"; it
                 // does not stop longer input.
-                mBinding.num.text = "$len/200"
+                binding.num.text = "$len/200"
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
 
         })
-        mBinding.submit.setOnClickListener {
+        binding.submit.setOnClickListener {
             onSubmitClick(it)
         }
     }
@@ -71,8 +71,8 @@ class FeedbackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
     }
 
     private fun onSubmitClick(view: View) {
-        val content = mBinding.contentEdit.text.toString()
-        val phone = mBinding.phoneEdit.text.toString()
+        val content = binding.contentEdit.text.toString()
+        val phone = binding.phoneEdit.text.toString()
         submitFeedback(content, phone)
     }
 
@@ -92,7 +92,7 @@ class FeedbackActivity : BaseVBActivity<ActivityFeedbackBinding>() {
         // A false value is also posted when each submit starts, so only a true value closes the
         // screen.
         if (success) {
-            ToastUtils.v(StringResources.feedback_success)
+            ToastUtils.showShort(StringResources.feedback_success)
             finish()
         }
     }

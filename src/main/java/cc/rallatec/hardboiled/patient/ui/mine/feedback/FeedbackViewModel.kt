@@ -35,7 +35,7 @@ class FeedbackViewModel : BaseViewModel() {
             // false.
             repository.sendFeedback(contact, content).flowOn(Dispatchers.IO).catch {
                 error.postValue(
-                    DoctorTitles.errorMessage(
+                    DoctorTitles.helper.getErrorMessage(
                         StringResources.error_system_feedback_send,
                         it
                     )

@@ -28,7 +28,7 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
     private val viewModel: MyInfoViewModel by viewModels()
 
     private val logoutDialog by lazy {
-        LogoutDialog(logoutCallback =  { viewModel.logout() })
+        LogoutDialog(logout =  { viewModel.logout() })
     }
 
     /**
@@ -40,29 +40,29 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
     }
 
     override fun onAfterInit() {
-        viewModel.loading.observe(this) { loading ->
-            if (loading) {
-                // EVENT_LOGOUT is posted whenever loading turns true, not only after the logout
-                // dialog is confirmed.
+        viewModel.logoutDone.observe(this) { loggedOut ->
+            if (loggedOut) {
+                // EVENT_LOGOUT is posted once the server has ended the session; the main screen
+                // then closes every screen and opens the phone-number screen.
                 LiveEventBus.get<Any>("EVENT_LOGOUT").post(null)
             }
         }
-        viewModel.logoutDone.observe(this) { result ->
+        viewModel.avatarUploaded.observe(this) { result ->
             if (result) {
-                // The avatar and the mine screen are refreshed from UserSession after logoutDone,
+                // The avatar and the mine screen are refreshed from UserSession after the upload,
                 // so they show whatever the session holds at that point.
-                ImageLoader2.loadUrl(UserSession.avatarUrl(), binding.headImage)
+                ImageLoader2.loadUrl(UserSession.helper.avatar, binding.headImage)
                 LiveEventBus.get<Any>("EVENT_UPDATE_MINE").post(null)
             }
         }
         viewModel.nicknameUpdated.observe(this) { result ->
             if (result) {
-                binding.nickText.text = UserSession.nickname()
+                binding.nickText.text = UserSession.helper.nickname
                 LiveEventBus.get<Any>("EVENT_UPDATE_MINE").post(null)
             }
         }
-        // avatarUploaded carries a loading flag: true shows the loading dialog and false hides it.
-        viewModel.avatarUploaded.observe(this) { loading ->
+        // loading: true shows the loading dialog and false hides it.
+        viewModel.loading.observe(this) { loading ->
             if (loading) {
                 showLoadingDialog()
             } else {
@@ -84,8 +84,8 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
             setListener(this@MyInfoActivity)
         }
         // 标题栏
-        binding.titleHead.title.setText(StringResources.my_info_title)
-        binding.titleHead.backButton.setOnClickListener(::onBackClick)
+        binding.titleHead.tvTitle.setText(StringResources.my_info_title)
+        binding.titleHead.tvBack.setOnClickListener(::onBackClick)
         // 注销按钮
         binding.exitText.setOnClickListener(::onLogoutClick)
         // 头像
@@ -94,9 +94,9 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
         binding.nickNameLayout.setOnClickListener(::onNameClick)
 
         // 界面显示内容
-        ImageLoader2.loadUrl(UserSession.avatarUrl(), binding.headImage)
-        binding.accountText.text = UserSession.account()
-        binding.nickText.text = UserSession.nickname()
+        ImageLoader2.loadUrl(UserSession.helper.avatar, binding.headImage)
+        binding.accountText.text = UserSession.helper.phone
+        binding.nickText.text = UserSession.helper.nickname
 
     }
 
@@ -124,7 +124,7 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
     }
 
     private fun onNameClick(view: View) {
-        editNameLauncher.launch(UserSession.nickname())
+        editNameLauncher.launch(UserSession.helper.nickname)
     }
 
     private fun uploadAvatar(path: String) {
@@ -136,7 +136,7 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
      */
     override fun onPhotoSelected(type: Int) {
         if (type == 1) {
-            PermissionRequester.requestCamera(window.decorView, grant = {
+            PermissionRequester.requestCamera(window.decorView, onSuccess = {
                 ImagePicker.openCamera2(this@MyInfoActivity, { list ->
                     if (!list.isNullOrEmpty()) {
                         // Only the first picked item is uploaded, and an empty or null list
@@ -144,18 +144,18 @@ class MyInfoActivity : BaseVBActivity<ActivityMyInfoBinding>(),
                         uploadAvatar(list[0].availablePath)
                     }
                 })
-            }, deny = {
-                ToastUtils.v(StringResources.permission_camera_error)
+            }, onFailed = {
+                ToastUtils.showShort(StringResources.permission_camera_error)
             })
         } else if (type == 2) {
-            PermissionRequester.requestImages(window.decorView, grant = {
+            PermissionRequester.requestImages(window.decorView, onSuccess = {
                 ImagePicker.openGallery2(this@MyInfoActivity, 1, { list ->
                     if (!list.isNullOrEmpty()) {
                         uploadAvatar(list[0].availablePath)
                     }
                 })
-            }, deny = {
-                ToastUtils.v(StringResources.permission_images_error)
+            }, onFailed = {
+                ToastUtils.showShort(StringResources.permission_images_error)
             })
         }
     }

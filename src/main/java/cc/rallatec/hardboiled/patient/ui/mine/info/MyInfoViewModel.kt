@@ -7,7 +7,7 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.bean.AliOssResult
 import cc.rallatec.hardboiled.patient.repository.PatientRepository3
-import cc.rallatec.hardboiled.patient.repository.PatientRepository4
+import cc.rallatec.hardboiled.patient.repository.UserRepository
 
 import com.blankj.utilcode.util.StringUtils
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onCompletion
 
 class MyInfoViewModel : BaseViewModel() {
 
-    private val userRepository by lazy { PatientRepository4() }
+    private val userRepository by lazy { UserRepository() }
     private val ossRepository by lazy { PatientRepository3() }
 
     val loading = MutableLiveData<Boolean>(false)
@@ -46,7 +46,7 @@ class MyInfoViewModel : BaseViewModel() {
             userRepository.fetchPatientInfo()
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.instance.errorMessage(StringResources.error_user_logout, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_logout, it))
                 }
                 .onCompletion {
                     loading.postValue(false)
@@ -77,7 +77,7 @@ class MyInfoViewModel : BaseViewModel() {
             userRepository.updateAvatar(avatarUrl)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.instance.errorMessage(StringResources.error_user_avatar_update, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_avatar_update, it))
                 }
                 .onCompletion {
                     loading.postValue(false)
@@ -85,7 +85,7 @@ class MyInfoViewModel : BaseViewModel() {
                 .collect {
                     // The session is updated only after the server accepts the change, so local
                     // state never runs ahead of the server.
-                    UserSession.instance.saveAvatar(avatarUrl)
+                    UserSession.helper.avatar = avatarUrl
                     avatarUploaded.postValue(true)
                 }
         }
@@ -97,14 +97,14 @@ class MyInfoViewModel : BaseViewModel() {
      * uploading.
      */
     suspend fun uploadAvatarFile(filePath: String): String? {
-        if (OssUploader.instance.isTokenValid()) return uploadToOss(filePath)
+        if (OssUploader.isTokenValid()) return uploadToOss(filePath)
 
         val response = withContext(Dispatchers.IO) { ossRepository.fetchResult() } ?: run {
             error.postValue(StringUtils.getString(StringResources.error_system_ali_oss_get))
             return null
         }
 
-        OssUploader.instance.initClient(
+        OssUploader.initClient(
             response.access_key_id,
             response.access_key_secret,
             response.security_token,
@@ -124,7 +124,7 @@ class MyInfoViewModel : BaseViewModel() {
             )
         }.jpg"
 
-        val result = OssUploader.instance.uploadFile(filePath, objectKey) { _, _ ->
+        val result = OssUploader.uploadFile(filePath, objectKey) { _, _ ->
             // progress is ignored
         }
         // Any result other than Success yields null, which uploadAvatar reports as an upload
@@ -139,13 +139,13 @@ class MyInfoViewModel : BaseViewModel() {
             userRepository.updateNickname(nickname)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.instance.errorMessage(StringResources.error_user_nickname_update, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_nickname_update, it))
                 }
                 .onCompletion {
                     loading.postValue(false)
                 }
                 .collect {
-                    UserSession.instance.saveNickname(nickname)
+                    UserSession.helper.nickname = nickname
                     nicknameUpdated.postValue(true)
                 }
         }
