@@ -29,12 +29,12 @@ import kotlin.math.abs
 
 class StandInBackend : AutoCloseable {
 
-    private class Account(val uid: Int, val phone: String, var nickname: String = "", var avatar: String = "") {
+    class Account(val uid: Int, val phone: String, var nickname: String = "", var avatar: String = "") {
         /** The push registration the app uploaded: brand to registration id. */
         var pushDevice: Pair<String, String>? = null
     }
 
-    private class ApiError(val status: Int, message: String) : Exception(message)
+    class ApiError(val status: Int, message: String) : Exception(message)
 
     private val gson = Gson()
     private val random = SecureRandom()
@@ -42,6 +42,7 @@ class StandInBackend : AutoCloseable {
     private val codes = ConcurrentHashMap<String, String>()
     private val sessions = ConcurrentHashMap<String, Account>()
     private val sockets = ConcurrentHashMap<WebSocket, String>()
+    val mine = MineCalls()
     private var nextUid = 10001
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -71,16 +72,21 @@ class StandInBackend : AutoCloseable {
         socketServer.isReuseAddr = true
         socketServer.start()
         socketStarted.await(10, TimeUnit.SECONDS)
+        mine.store.start()
         return this
     }
 
     override fun close() {
         http.stop(0)
         socketServer.stop(1000)
+        mine.store.close()
     }
 
     /** The last code that the stand-in's SMS sender sent to this phone. */
     fun lastCode(phone: String): String? = codes[phone]
+
+    /** Whether the backend has an account for this phone. */
+    fun hasAccount(phone: String): Boolean = accounts.containsKey(phone)
 
     /** Whether the account has a message socket open. */
     fun isOnline(phone: String): Boolean = sockets.values.any { sessions[it]?.phone == phone }
@@ -130,7 +136,7 @@ class StandInBackend : AutoCloseable {
                 account.pushDevice = brand to regId
                 null
             }
-            else -> throw ApiError(404, "没有这个接口：$call")
+            else -> mine.route(call, body, account)
         }
     }
 
@@ -152,7 +158,7 @@ class StandInBackend : AutoCloseable {
         val expected = if (phone in REVIEW_PHONES) REVIEW_CODE else codes[phone]
         if (expected == null || code != expected) throw ApiError(400, "验证码错误")
         codes.remove(phone)
-        val account = accounts.getOrPut(phone) { Account(nextUid++, phone) }
+        val account = accounts.getOrPut(phone) { Account(nextUid++, phone, nickname = phone) }
         // One device per account: signing in here ends the sessions of the other devices.
         endSessions(sessions.filterValues { it === account }.keys.toList(), kicked = true)
         val token = UUID.randomUUID().toString().replace("-", "")

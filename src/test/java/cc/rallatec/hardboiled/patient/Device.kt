@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
@@ -27,6 +28,10 @@ import java.util.concurrent.TimeUnit
 class Device {
     val app get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val camera = PhoneCamera()
+
+    /** Intents for the phone's own screens (the system settings and the like), which it does not show here. */
+    val systemIntents = ArrayList<Intent>()
 
     init {
         backend // started, and the app's settings pointing at it, before the app makes any call
@@ -71,11 +76,32 @@ class Device {
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 stack.remove(finished)
                 finished.pause().stop().destroy()
+                stack.lastOrNull()?.let { caller -> giveResult(finished.get(), caller.get()) }
                 stack.lastOrNull()?.restart()?.resume()
                 changed = true
             }
-            shadowOf(app).nextStartedActivity?.let { open(it); changed = true }
+            shadowOf(app).nextStartedActivity?.let {
+                if (!camera.answer(it, top()) && !allowPermissions(it, top())) if (it.component == null) systemIntents += it else open(it)
+                changed = true
+            }
         }
+    }
+
+    /** A screen started for a result hands its result to the screen that started it. */
+    private fun giveResult(finished: Activity, caller: Activity) {
+        val result = shadowOf(finished)
+        runCatching { shadowOf(caller).receiveResult(finished.intent, result.resultCode, result.resultIntent) }
+    }
+
+    /** The phone's permission dialog, answered "allow" as a person would: grants what the screen asked for. */
+    private fun allowPermissions(intent: Intent, from: Activity?): Boolean {
+        if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" || from == null) return false
+        val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*names)
+        val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(from).receiveResult(intent, Activity.RESULT_OK, result)
+        return true
     }
 
     fun open(intent: Intent) {
@@ -91,9 +117,10 @@ class Device {
 
     fun roots(): List<View> = listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView)
 
-    /** The view with this id name, in the dialog first and then in the screen. */
+    /** The view with this id name (the app's, else Android's), in the dialog first and then in the screen. */
     fun find(idName: String): View? {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
+            .takeIf { it != 0 } ?: app.resources.getIdentifier(idName, "id", "android")
         return if (id == 0) null else roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
     }
 
@@ -110,6 +137,13 @@ class Device {
         find("btn_login")!!.performClick()
     }
 
+    /** Every screen closes and the launcher starts again, as Android starts an app anew; its data and the stand-ins stay. */
+    fun restart(seconds: Long = 3) {
+        close()
+        ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        launch(seconds)
+    }
+
     fun close() {
         stack.reversed().forEach { it.pause().stop().destroy() }
         stack.clear()
@@ -121,6 +155,7 @@ class Device {
             StandInBackend().start().also {
                 System.setProperty("patient.api.url", it.baseUrl)
                 System.setProperty("patient.ws.url", it.socketUrl)
+                System.setProperty("patient.oss.endpoint", it.mine.store.endpoint)
             }
         }
     }

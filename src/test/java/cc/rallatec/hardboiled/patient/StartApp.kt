@@ -46,6 +46,7 @@ class StartApp {
                 "quit" -> break
                 "wait" -> (words.getOrNull(1)?.toLongOrNull() ?: 1).let { Thread.sleep(it * 1000); device.settle(it) }
                 "back" -> device.top()?.onBackPressed()
+                "restart" -> device.restart()
                 "tap" -> view?.performClick()
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
                 "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
@@ -87,7 +88,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id> | type <id> <text> | swipe <pager id> | back | wait <seconds> | quit"
+        const val HELP = "Commands: tap <id> | type <id> <text> | swipe <pager id> | back | wait <seconds> | restart | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic
