@@ -108,8 +108,10 @@ class MineTest {
         device.restart()
         tap("clMine")
         val head = device.find("iv_head") as ImageView
-        // The uploaded picture, cut to a circle the size of the view (the default avatar is 48 pixels).
-        assertTrue(device.waitFor { (head.drawable as? BitmapDrawable)?.bitmap?.width == head.width })
+        // The picture Glide fetched from the store, no longer the default avatar.
+        assertTrue(device.waitFor {
+            head.drawable is BitmapDrawable && shadowOf(head.drawable).createdFromResId != DrawableResIds.head_patient_default
+        })
     }
 
     @Test

@@ -44,7 +44,8 @@ class StartApp {
             when (words[0]) {
                 "" -> continue
                 "quit" -> break
-                "wait" -> (words.getOrNull(1)?.toLongOrNull() ?: 1).let { Thread.sleep(it * 1000); device.settle(it) }
+                // Real time and the app's time pass together, so that work on other threads goes on.
+                "wait" -> device.waitFor(words.getOrNull(1)?.toLongOrNull() ?: 1) { false }
                 "back" -> device.top()?.onBackPressed()
                 "restart" -> device.restart()
                 "tap" -> view?.performClick()
