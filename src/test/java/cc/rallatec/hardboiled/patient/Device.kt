@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
+import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.Glide
 import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import org.robolectric.Robolectric
@@ -37,6 +39,8 @@ class Device {
         backend // started, and the app's settings pointing at it, before the app makes any call
         // A new process has seen no tap yet (the tests share one class loader, the app's statics with it).
         ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        Glide.tearDown() // nor loaded an image,
+        Utils.init(app) // and its utilities work for this application
         ShadowBuild.setManufacturer("HUAWEI")
         ShadowBuild.setBrand("HUAWEI")
         val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 2L shl 30 }
