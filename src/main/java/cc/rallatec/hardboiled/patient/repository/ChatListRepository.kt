@@ -13,11 +13,11 @@ import cc.rallatec.hardboiled.patient.room.entity.ChatList
 class ChatListRepository : BaseRepository() {
 
     suspend fun updateChatLists(vararg chatList: ChatList) {
-        AppDatabaseProvider.getDatabase().chatListDao().update(*chatList)
+        AppDatabaseProvider.getDatabase().chatListDao().updateChatLists(*chatList)
     }
 
     suspend fun insertChatLists(vararg chatList: ChatList) {
-        AppDatabaseProvider.getDatabase().chatListDao().insert(*chatList)
+        AppDatabaseProvider.getDatabase().chatListDao().insertChatLists(*chatList)
     }
 
     /**
@@ -26,18 +26,18 @@ class ChatListRepository : BaseRepository() {
      */
     fun getChatListPager(myId: Int, pageSize: Int = 20) = Pager(
         PagingConfig(pageSize = pageSize, enablePlaceholders = false),
-        pagingSourceFactory = { AppDatabaseProvider.getDatabase().chatListDao().pagingSource(myId) })
+        pagingSourceFactory = { AppDatabaseProvider.getDatabase().chatListDao().getChatListPagingSource(myId) })
         .flow
 
 
     /**
-     * Offset-based page read, separate from the Pager flow.
+     * The one conversation row of myId with showId, or null when there is none yet.
      */
-    suspend fun loadChatLists(offset: Int, size: Int): List<ChatList> {
-        return AppDatabaseProvider.getDatabase().chatListDao().load(offset, size)
+    suspend fun loadChatLists(myId: Int, showId: Int): ChatList? {
+        return AppDatabaseProvider.getDatabase().chatListDao().getChatList(myId, showId)
     }
 
     suspend fun deleteChatLists(vararg chatList: ChatList) {
-        AppDatabaseProvider.getDatabase().chatListDao().delete(*chatList)
+        AppDatabaseProvider.getDatabase().chatListDao().deleteChatLists(*chatList)
     }
 }

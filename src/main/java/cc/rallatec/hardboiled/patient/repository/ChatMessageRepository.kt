@@ -16,42 +16,42 @@ class ChatMessageRepository : BaseRepository() {
 
 
     suspend fun updateChatAudios(vararg chatAudio: ChatAudio) {
-        AppDatabaseProvider.getDatabase().chatMessageDao().updateAudios(*chatAudio)
+        AppDatabaseProvider.getDatabase().chatMessageDao().insertAudios(*chatAudio)
     }
 
     suspend fun insertChatImages(vararg images: ChatImage) {
         AppDatabaseProvider.getDatabase().chatMessageDao().insertImages(*images)
     }
 
-    suspend fun insertChatMessage(msg: ChatMessage) {
-        AppDatabaseProvider.getDatabase().chatMessageDao().insert(msg)
+    suspend fun insertChatMessage(msg: ChatMessage): Long {
+        return AppDatabaseProvider.getDatabase().chatMessageDao().insertMessage(msg)
     }
 
     suspend fun deleteChatMessages(vararg messages: ChatMessage) {
-        AppDatabaseProvider.getDatabase().chatMessageDao().delete(*messages)
+        AppDatabaseProvider.getDatabase().chatMessageDao().deleteMessages(*messages)
     }
 
 
     suspend fun updateChatTexts(vararg chatTexts: ChatText) {
-        AppDatabaseProvider.getDatabase().chatMessageDao().updateTexts(*chatTexts)
+        AppDatabaseProvider.getDatabase().chatMessageDao().insertTexts(*chatTexts)
     }
 
-    suspend fun getChatMessageByRowId(rowId: Long): ChatMessage? {
-        return AppDatabaseProvider.getDatabase().chatMessageDao().getByRowId(rowId)
+    suspend fun getChatMessageByRowId(rowId: Long): ChatAudio? {
+        return AppDatabaseProvider.getDatabase().chatMessageDao().getAudioById(rowId)
     }
 
     suspend fun clearChatMessages() {
-        AppDatabaseProvider.getDatabase().chatMessageDao().clear()
+        AppDatabaseProvider.getDatabase().chatMessageDao().clearMessages()
     }
 
     /**
-     * Passes latestTime straight to the query; the result is observed rather than read once.
+     * Every stored audio part, to reset their playing flags.
      */
-    fun getLiveMessages(latestTime: Int) =
-        AppDatabaseProvider.getDatabase().chatMessageDao().getLiveMessages(latestTime)
+    suspend fun getLiveMessages(): List<ChatAudio> =
+        AppDatabaseProvider.getDatabase().chatMessageDao().getAudios()
 
     fun getLiveMessagesByChat(chatId: Int) =
-        AppDatabaseProvider.getDatabase().chatMessageDao().getLiveMessagesByChat(chatId)
+        AppDatabaseProvider.getDatabase().chatMessageDao().observeMessageCount(chatId)
 
     /**
      * Emits a cold flow; each collector gets its own Pager, and the factory is called again
@@ -59,25 +59,28 @@ class ChatMessageRepository : BaseRepository() {
      */
     fun getChatMessagePager(showId: Int, myId: Int, pageSize: Int = 20) = Pager(
         PagingConfig(pageSize = pageSize, enablePlaceholders = false),
-        pagingSourceFactory = { AppDatabaseProvider.getDatabase().chatMessageDao().pagingSource(showId, myId) })
+        pagingSourceFactory = { AppDatabaseProvider.getDatabase().chatMessageDao().getMessagesPagingSource(myId, showId) })
         .flow
 
     /**
-     * Same paging setup as above, but over every stored message with no chat or user filter.
+     * Same paging setup as above, but over the service chat's messages, whoever sent them.
      */
-    fun getAllMessagesPager(pageSize: Int = 20) = Pager(
+    fun getServiceChatMessagePager(pageSize: Int = 20) = Pager(
         PagingConfig(pageSize = pageSize, enablePlaceholders = false),
-        pagingSourceFactory = { AppDatabaseProvider.getDatabase().chatMessageDao().pagingSource() })
+        pagingSourceFactory = { AppDatabaseProvider.getDatabase().chatMessageDao().getAllMessagesPagingSource() })
         .flow
 
-    suspend fun getMessageById(id: Int): ChatMessage? {
-        return AppDatabaseProvider.getDatabase().chatMessageDao().getById(id)
+    /**
+     * The unread service messages to myId.
+     */
+    suspend fun getMessageById(myId: Int): List<ChatMessage> {
+        return AppDatabaseProvider.getDatabase().chatMessageDao().getUnreadServiceMessages(myId)
     }
 
     /**
-     * Returns null when no message exists at that position in the chat.
+     * The unread messages from showId to myId.
      */
-    suspend fun getMessageAt(chatId: Int, position: Int): ChatMessage? {
-        return AppDatabaseProvider.getDatabase().chatMessageDao().getAt(chatId, position)
+    suspend fun getMessageAt(showId: Int, myId: Int): List<ChatMessage> {
+        return AppDatabaseProvider.getDatabase().chatMessageDao().getUnreadMessages(myId, showId)
     }
 }

@@ -5,11 +5,11 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.chat.dao.ChatListDao
-import dao.ChatMessageDao
-import dao.DoctorDao
-import dao.EdDao
-import dao.EdInfoDao
-import dao.PayOrderDao
+import app.chat.dao.MessageDao
+import app.chat.dao.DoctorDao
+import app.chat.dao.EdDao
+import app.chat.dao.EdInfoDao
+import app.chat.dao.PayOrderDao
 import cc.rallatec.hardboiled.patient.room.entity.ChatAudio
 import cc.rallatec.hardboiled.patient.room.entity.ChatImage
 import cc.rallatec.hardboiled.patient.room.entity.ChatList
@@ -42,12 +42,12 @@ import net.sqlcipher.database.SupportFactory
     exportSchema = true
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract val chatDao: ChatListDao
-    abstract val edDao: EdDao
-    abstract val edInfoDao: EdInfoDao
-    abstract val doctorDao: DoctorDao
-    abstract val chatMessageDao: ChatMessageDao
-    abstract val payOrderDao: PayOrderDao
+    abstract fun chatListDao(): ChatListDao
+    abstract fun edDao(): EdDao
+    abstract fun edInfoDao(): EdInfoDao
+    abstract fun doctorDao(): DoctorDao
+    abstract fun chatMessageDao(): MessageDao
+    abstract fun payOrderDao(): PayOrderDao
 
     companion object {
 

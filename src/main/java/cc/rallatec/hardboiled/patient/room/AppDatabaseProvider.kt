@@ -8,5 +8,8 @@ import cc.rallatec.hardboiled.patient.base.MyApplication
 abstract class AppDatabaseProvider {
     companion object {
         val database get() = AppDatabase.getDatabase(MyApplication.getInstance())
+
+        @JvmName("database")
+        fun getDatabase() = database
     }
 }
