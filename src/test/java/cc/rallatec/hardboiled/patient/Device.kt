@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
+import cc.rallatec.hardboiled.patient.room.AppDatabase
 import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import org.robolectric.Robolectric
@@ -32,6 +33,8 @@ class Device {
         backend // started, and the app's settings pointing at it, before the app makes any call
         // A new process has seen no tap yet (the tests share one class loader, the app's statics with it).
         ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        // nor opened its database (the last test's app and its files are gone).
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         ShadowBuild.setManufacturer("HUAWEI")
         ShadowBuild.setBrand("HUAWEI")
         val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 2L shl 30 }

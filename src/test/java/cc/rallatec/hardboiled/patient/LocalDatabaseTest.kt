@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The app's own database, opened as the app opens it, through a repository as the chat screen uses it. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,6 +16,7 @@ class LocalDatabaseTest {
 
     @Test
     fun aChatListRowIsWrittenAndReadBack() = runBlocking {
+        val device = Device()
         val chats = ChatListRepository()
         assertNull(chats.loadChatLists(7, 42))
         chats.insertChatLists(ChatList(null, 7, 42, false, 0, "hello", 1000L))
@@ -24,6 +24,6 @@ class LocalDatabaseTest {
         val row = chats.loadChatLists(7, 42)!!
         assertEquals("hello", row.lastMessage)
         assertNull(chats.loadChatLists(42, 7))
-        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("hiensor").exists())
+        assertTrue(device.app.getDatabasePath("hiensor").exists())
     }
 }
