@@ -10,6 +10,7 @@ import android.widget.EditText
 import app.support.ClickDebounce
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import cc.rallatec.hardboiled.patient.room.AppDatabase
 import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import org.robolectric.Robolectric
@@ -40,6 +41,7 @@ class Device {
         // A new process has seen no tap yet (the tests share one class loader, the app's statics with it).
         ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         Glide.tearDown() // nor loaded an image,
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) // nor opened its database,
         Utils.init(app) // and its utilities work for this application
         ShadowBuild.setManufacturer("HUAWEI")
         ShadowBuild.setBrand("HUAWEI")
