@@ -8,11 +8,17 @@ import cc.rallatec.hardboiled.patient.http.request.SendImTextRequest
 import cc.rallatec.hardboiled.patient.http.request.UpdateAvatarRequest
 import cc.rallatec.hardboiled.patient.http.request.UpdateNicknameRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadHealthDevicesRequest
+import cc.rallatec.hardboiled.patient.http.request.UploadHealthEhsRequest
+import cc.rallatec.hardboiled.patient.http.request.UploadHealthIIEFRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadPushDevicesRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadUserFileRequest
+import cc.rallatec.hardboiled.patient.http.response.GetHealthEdDetail
+import cc.rallatec.hardboiled.patient.http.response.GetHealthEhs
+import cc.rallatec.hardboiled.patient.http.response.GetHealthIIEF
 import cc.rallatec.hardboiled.patient.http.response.GetImCustomerMsg
 import cc.rallatec.hardboiled.patient.http.response.GetImMsg
 import cc.rallatec.hardboiled.patient.http.response.Login
+import cc.rallatec.hardboiled.patient.http.response.QueryHealthEdRecord
 import cc.rallatec.hardboiled.patient.http.response.QueryMyInfo
 import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
 import cc.rallatec.hardboiled.patient.http.response.SendImText
@@ -70,6 +76,29 @@ interface PatientApi {
 
     @POST("/v1/device/push")
     suspend fun uploadPushDevices(@Body request: UploadPushDevicesRequest): Response<Unit>
+
+    // Health data: the latest EHS score and IIEF-5 answers, and the ED records
+
+    @GET("/v1/health/ehs")
+    suspend fun getByUid(@Query("uid") uid: Int): Response<GetHealthEhs>
+
+    @POST("/v1/health/ehs")
+    suspend fun uploadEhsScore(@Body request: UploadHealthEhsRequest): Response<Unit>
+
+    @GET("/v1/health/iief")
+    suspend fun getByTag(@Query("uid") uid: Int): Response<GetHealthIIEF>
+
+    @POST("/v1/health/iief")
+    suspend fun uploadIiefScores(@Body request: UploadHealthIIEFRequest): Response<Unit>
+
+    @GET("/v1/health/ed_records")
+    suspend fun getByUidTime(@Query("uid") uid: Int, @Query("time") time: Int): Response<List<QueryHealthEdRecord>>
+
+    @GET("/v1/health/ed_detail")
+    suspend fun getRangeByUidTime(@Query("uid") uid: Int, @Query("time") time: Int): Response<List<GetHealthEdDetail>>
+
+    @POST("/v1/health/ed_records")
+    suspend fun uploadList(@Body list: MutableList<Any>): Response<Unit>
 
     // Messages
 

@@ -9,14 +9,14 @@ import cc.rallatec.hardboiled.patient.http.request.UploadHealthIIEFRequest
 import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.flow
-import network.ApiClient
-import network.PatientApi
+import api.ApiClient
+import api.PatientApi
 
 class PatientRepository2 : BaseRepository() {
     /**
      * The API client is created on first use and then shared by every call in this repository.
      */
-    private val apiHolder: PatientApi by lazy { ApiClient.getApi() }
+    private val apiHolder: PatientApi by lazy { ApiClient.getPatientApi() }
 
     /**
      * This builds a cold flow. The request runs only when the flow is collected, and it runs again
@@ -38,7 +38,7 @@ class PatientRepository2 : BaseRepository() {
         if (!result.isSuccessful) {
             // errorBody() can be null, in which case null is passed on. When the error body cannot
             // be turned into a result, the HTTP status code and reason phrase are used instead.
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)
@@ -64,7 +64,7 @@ class PatientRepository2 : BaseRepository() {
             throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
         }
         if (!result.isSuccessful) {
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)
@@ -91,7 +91,7 @@ class PatientRepository2 : BaseRepository() {
             throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
         }
         if (!result.isSuccessful) {
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)
@@ -118,7 +118,7 @@ class PatientRepository2 : BaseRepository() {
             throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
         }
         if (!result.isSuccessful) {
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)
@@ -145,7 +145,7 @@ class PatientRepository2 : BaseRepository() {
             throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
         }
         if (!result.isSuccessful) {
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)
@@ -171,7 +171,7 @@ class PatientRepository2 : BaseRepository() {
             throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
         }
         if (!result.isSuccessful) {
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)
@@ -204,7 +204,7 @@ class PatientRepository2 : BaseRepository() {
             throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
         }
         if (!result.isSuccessful) {
-            val errorResult = parseErrorResult(result.errorBody()?.byteStream())
+            val errorResult = parseError(result.errorBody()?.byteStream())
             if (errorResult != null) {
                 SdkLog.debug("networkError code=${errorResult.code} msg=${errorResult.message}")
                 throw Errors.NetworkError(errorResult.code, errorResult.message)

@@ -11,6 +11,7 @@ import cc.rallatec.hardboiled.patient.http.request.UpdateNicknameRequest
 import cc.rallatec.hardboiled.patient.http.request.UploadUserFileRequest
 import cc.rallatec.hardboiled.patient.http.response.Login
 import cc.rallatec.hardboiled.patient.http.response.QueryMyInfo
+import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -29,7 +30,7 @@ class UserRepository : BaseRepository(){
  * error, then emit. Each flow is cold, so the request runs again on every collection and emits at
  * most one value.
  */
-suspend fun fetchUserById( uid: Int ): Flow<Any?> = flow {
+suspend fun fetchUserById( uid: Int ): Flow<QueryUserFile?> = flow {
 val res = requireApi().fetchUserById(uid)
 val code = res.code()
 val message = res.message()

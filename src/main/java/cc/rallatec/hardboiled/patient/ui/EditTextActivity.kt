@@ -9,9 +9,9 @@ import java.util.regex.Pattern
 class EditTextActivity : BaseVBActivity<ActivityEditTextBinding>() {
 
     override fun initView() {
-        getBinding().run {
+        binding.run {
             titleHead.tvTitle.text = intent.getStringExtra("INTENT_KEY_TITLE")
-            titleHead.tvRight.setText(StringResources.complete)
+            titleHead.tvRecord.setText(StringResources.complete)
             // When null, any input is accepted.
             val regex = intent.getStringExtra("INTENT_KEY_REGEX")
 
@@ -21,10 +21,10 @@ class EditTextActivity : BaseVBActivity<ActivityEditTextBinding>() {
             inputClose.setOnClickListener {
                 input.setText("")
             }
-            titleHead.back.setOnClickListener {
+            titleHead.tvBack.setOnClickListener {
                 finish()
             }
-            titleHead.tvRight.setOnClickListener {
+            titleHead.tvRecord.setOnClickListener {
                 // The whole text must match the pattern, not just a part of it; a syntax error in
                 // the pattern throws here.
                 if (regex != null && !Pattern.compile(regex).matcher(input.text.toString()).matches()) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
 import cc.rallatec.hardboiled.patient.R
 
 /**
@@ -19,7 +20,7 @@ class HealthRecordView @JvmOverloads constructor(
 
     private var titleView: TextView
     private var hintView: TextView
-    private var contentView: TextView
+    val contentView: TextView
 
     init {
         contentView =
@@ -27,6 +28,11 @@ class HealthRecordView @JvmOverloads constructor(
                 .findViewById(R.id.tvContent)
         titleView = findViewById(R.id.tvTitle)
         hintView = findViewById(R.id.tvHint)
+        // The pickers write the content view's text directly, so the hint follows that text too.
+        contentView.doAfterTextChanged {
+            contentView.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            hintView.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
         attributeSet?.let {
             val array =
                 context.obtainStyledAttributes(attributeSet, R.styleable.HealthRecordView, 0, 0)
@@ -42,23 +48,22 @@ class HealthRecordView @JvmOverloads constructor(
             setHint(hint)
             // Calling setContent even with null content makes the initial state consistent, so the
             // hint is visible and the content view hidden.
-            setContent(content)
+            this.content = content ?: ""
         }
     }
 
-    fun getContentView(): TextView {
-        return contentView
-    }
-
     fun setContent(@StringRes resId: Int) {
-        setContent(context.getString(resId))
+        content = context.getString(resId)
     }
 
-    fun setContent(content: String?) {
+    var content: String
+        get() = contentView.text.toString()
+        set(content) {
         // Empty counts as missing too, so getContent returns an empty string whenever the hint is
         // showing.
         if (content.isNullOrEmpty()) {
             contentView.visibility = View.GONE
+            contentView.text = ""
             hintView.visibility = View.VISIBLE
         } else {
             contentView.visibility = View.VISIBLE
@@ -73,9 +78,5 @@ class HealthRecordView @JvmOverloads constructor(
 
     fun setHint(hint: String?) {
         hintView.text = hint ?: ""
-    }
-
-    fun getContent(): String {
-        return contentView.text.toString()
     }
 }

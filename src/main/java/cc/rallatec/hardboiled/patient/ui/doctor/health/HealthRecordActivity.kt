@@ -171,7 +171,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
         val formatter: DateFormat = SimpleDateFormat("yyyy-MM")
 
         try {
-            monthPicker!!.setRange(calendar[Calendar.YEAR] - CountdownFormatter.getAge(formatter.parse("1670-01").time), calendar[Calendar.YEAR])
+            monthPicker!!.setRange(calendar[Calendar.YEAR] - CountdownFormatter.helper.getAgeYears(formatter.parse("1670-01").time), calendar[Calendar.YEAR])
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -190,7 +190,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
                     // Duration is counted from the picked month to now. The start time and label
                     // change only if this succeeds. An exception leaves the previous values and
                     // keeps the picker open.
-                    val months = CountdownFormatter.monthsBetween(Date(), date)
+                    val months = CountdownFormatter.helper.monthsBetween(Date(), date)
                     binding.sickTimeView.content = formatDuration(months)
                     // Kept in milliseconds here and divided by 1000 on submit.
                     startTimeMillis = date.time
@@ -262,7 +262,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
         // The label is only filled when a real time exists.
         startTimeMillis = file.start_time * 1000L
         if (file.start_time != 0) {
-            binding.sickTimeView.content = formatDuration(CountdownFormatter.monthsBetween(Date(), Date(file.start_time * 1000L)))
+            binding.sickTimeView.content = formatDuration(CountdownFormatter.helper.monthsBetween(Date(), Date(file.start_time * 1000L)))
         }
         binding.medicineView.content = file.medicine
 
@@ -426,7 +426,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
             // age.
             if (it != 0L) {
                 try {
-                    binding.ageView.content = "${CountdownFormatter.getAge(it!!)}${StringUtils.getString(R.string.age)}"
+                    binding.ageView.content = "${CountdownFormatter.helper.getAgeYears(it!!)}${StringUtils.getString(R.string.age)}"
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -479,10 +479,10 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
     }
 
     override fun initView() {
-        binding.titleHeadBack.backView.setOnClickListener { finish() }
-        binding.titleHeadBack.titleView.setText(R.string.health_record_title)
-        binding.titleHeadBack.actionView.setText(R.string.complete)
-        binding.titleHeadBack.actionView.setOnClickListener(this)
+        binding.titleHeadBack.tvBack.setOnClickListener { finish() }
+        binding.titleHeadBack.tvTitle.setText(R.string.health_record_title)
+        binding.titleHeadBack.tvRecord.setText(R.string.complete)
+        binding.titleHeadBack.tvRecord.setOnClickListener(this)
 
         binding.nameView.setOnClickListener(this)
         binding.ageView.setOnClickListener(this)
@@ -525,7 +525,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
 
     override fun onClick(view: View) {
         when (view) {
-            binding.titleHeadBack.actionView -> {
+            binding.titleHeadBack.tvRecord -> {
                 submitRecord()
             }
             binding.nameView -> {
@@ -642,6 +642,6 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordsBinding>(), Vie
      * set up in onAfterInit.
      */
     override fun initData() {
-        viewModel.loadUserFile(UserSession.getUserId())
+        viewModel.loadUserFile(UserSession.helper.uid)
     }
 }

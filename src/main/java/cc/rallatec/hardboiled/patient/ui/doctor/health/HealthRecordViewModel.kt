@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
-import cc.rallatec.hardboiled.patient.repository.PatientRepository4
+import cc.rallatec.hardboiled.patient.repository.UserRepository
 
 import app.support.CountdownFormatter
 import app.support.DoctorTitles
@@ -42,7 +42,7 @@ class HealthRecordViewModel : BaseViewModel()
 
     val saved = MutableLiveData(false)
 
-    private val repository by lazy { PatientRepository4() }
+    private val repository by lazy { UserRepository() }
 
     fun loadUserFile(uid: Int)
     {
@@ -54,7 +54,7 @@ class HealthRecordViewModel : BaseViewModel()
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                     message.postValue(
-                        DoctorTitles.formatError(StringResources.error_user_file_get, e)
+                        DoctorTitles.helper.getErrorMessage(StringResources.error_user_file_get, e)
                     )
                 }
                 .onCompletion {
@@ -84,17 +84,16 @@ class HealthRecordViewModel : BaseViewModel()
         // rather than showing a bare age suffix.
         if (file.birthday == 0 && file.name.isEmpty())
         {
-            UserSession.setUserInfo("")
+            UserSession.helper.healthRecord = ""
         }
         else
         {
             // birthday is given in seconds
-            val date = CountdownFormatter.formatDate(file.birthday * 1000L)
+            val date = CountdownFormatter.helper.formatDate(file.birthday * 1000L)
             // Name, formatted birth date and the age suffix are joined with a single space after
             // the name.
-            UserSession.setUserInfo(
+            UserSession.helper.healthRecord =
                 "${file.name} ${date}${StringUtils.getString(StringResources.age)}"
-            )
         }
     }
 
@@ -169,7 +168,7 @@ class HealthRecordViewModel : BaseViewModel()
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                     message.postValue(
-                        DoctorTitles.formatError(StringResources.error_user_file_upload, e)
+                        DoctorTitles.helper.getErrorMessage(StringResources.error_user_file_upload, e)
                     )
                 }
                 .onCompletion {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
-import util.ErrorMessageUtil
+import app.support.DoctorTitles
 
 class AssessViewModel : BaseViewModel() {
     private val repository by lazy { PatientRepository2() }
@@ -34,7 +34,7 @@ class AssessViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                     errorMessage.postValue(
-                        ErrorMessageUtil.fromThrowable(StringResources.error_health_ehs_upload, e)
+                        DoctorTitles.helper.getErrorMessage(StringResources.error_health_ehs_upload, e)
                     )
                 }
                 .onCompletion{}
@@ -58,7 +58,7 @@ class AssessViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
                     errorMessage.postValue(
-                        ErrorMessageUtil.fromThrowable(StringResources.error_health_iief_upload, e)
+                        DoctorTitles.helper.getErrorMessage(StringResources.error_health_iief_upload, e)
                     )
                 }
                 .onCompletion{}

@@ -26,7 +26,7 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
      * be changed before the row is rebound.
      */
     class MedicineAdapter: BaseQuickAdapter<Flexbox, BaseViewHolder>(LayoutIds.item_medicine) {
-        override fun j(holder: BaseViewHolder, item: Flexbox) {
+        override fun convert(holder: BaseViewHolder, item: Flexbox) {
             holder.setText(ViewIds.tvMedicine, item.content)
             val tvMedicine = holder.getView<TextView>(ViewIds.tvMedicine)
             tvMedicine.isSelected = item.selected
@@ -43,13 +43,13 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
     private val globalDiseaseAdapter = MedicineAdapter()
     private fun initGlobalDiseaseList() {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V(1)
-        flexboxLayoutManager.U(0)
-        flexboxLayoutManager.W(0)
-        flexboxLayoutManager.T(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
+        flexboxLayoutManager.setAlignItems(0)
 
-        getBinding().rvGlobal.layoutManager = flexboxLayoutManager
-        getBinding().rvGlobal.adapter = globalDiseaseAdapter
+        binding.rvGlobal.layoutManager = flexboxLayoutManager
+        binding.rvGlobal.adapter = globalDiseaseAdapter
         val medicines = resources.getStringArray(DiseaseStrings.a_global_disease)
         val temp = ArrayList<Flexbox>()
         medicines.forEach {
@@ -62,8 +62,8 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
                 temp.add(Flexbox(it, false))
             }
         }
-        globalDiseaseAdapter.S(temp)
-        globalDiseaseAdapter.U { adapter, _, position ->
+        globalDiseaseAdapter.setList(temp)
+        globalDiseaseAdapter.setOnItemClickListener { adapter, _, position ->
             val flexbox = adapter.getItem(position) as Flexbox
             // Flips the stored state; notifyItemChanged rebinds the row so the view's selected
             // look follows it.
@@ -75,13 +75,13 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
     private val genitalSystemAdapter = MedicineAdapter()
     private fun initGenitalSystemList() {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V(1)
-        flexboxLayoutManager.U(0)
-        flexboxLayoutManager.W(0)
-        flexboxLayoutManager.T(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
+        flexboxLayoutManager.setAlignItems(0)
 
-        getBinding().rvGenital.layoutManager = flexboxLayoutManager
-        getBinding().rvGenital.adapter = genitalSystemAdapter
+        binding.rvGenital.layoutManager = flexboxLayoutManager
+        binding.rvGenital.adapter = genitalSystemAdapter
         val medicines = resources.getStringArray(DiseaseStrings.a_genital_system_disease)
         val temp = ArrayList<Flexbox>()
         medicines.forEach {
@@ -92,8 +92,8 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
                 temp.add(Flexbox(it, false))
             }
         }
-        genitalSystemAdapter.S(temp)
-        genitalSystemAdapter.U { adapter, _, position ->
+        genitalSystemAdapter.setList(temp)
+        genitalSystemAdapter.setOnItemClickListener { adapter, _, position ->
             val flexbox = adapter.getItem(position) as Flexbox
             flexbox.selected = !flexbox.selected
             genitalSystemAdapter.notifyItemChanged(position)
@@ -103,13 +103,13 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
     private val internalSecretionAdapter = MedicineAdapter()
     private fun initInternalSecretionList() {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V(1)
-        flexboxLayoutManager.U(0)
-        flexboxLayoutManager.W(0)
-        flexboxLayoutManager.T(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
+        flexboxLayoutManager.setAlignItems(0)
 
-        getBinding().rvInternalSecretion.layoutManager = flexboxLayoutManager
-        getBinding().rvInternalSecretion.adapter = internalSecretionAdapter
+        binding.rvInternalSecretion.layoutManager = flexboxLayoutManager
+        binding.rvInternalSecretion.adapter = internalSecretionAdapter
         val medicines = resources.getStringArray(DiseaseStrings.a_internal_secretion_disease)
         val temp = ArrayList<Flexbox>()
         medicines.forEach {
@@ -120,8 +120,8 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
                 temp.add(Flexbox(it, false))
             }
         }
-        internalSecretionAdapter.S(temp)
-        internalSecretionAdapter.U { adapter, _, position ->
+        internalSecretionAdapter.setList(temp)
+        internalSecretionAdapter.setOnItemClickListener { adapter, _, position ->
             val flexbox = adapter.getItem(position) as Flexbox
             flexbox.selected = !flexbox.selected
             internalSecretionAdapter.notifyItemChanged(position)
@@ -131,13 +131,13 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
     private val psychologicalAdapter = MedicineAdapter()
     private fun initPsychologicalList() {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V(1)
-        flexboxLayoutManager.U(0)
-        flexboxLayoutManager.W(0)
-        flexboxLayoutManager.T(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
+        flexboxLayoutManager.setAlignItems(0)
 
-        getBinding().rvPsychological.layoutManager = flexboxLayoutManager
-        getBinding().rvPsychological.adapter = psychologicalAdapter
+        binding.rvPsychological.layoutManager = flexboxLayoutManager
+        binding.rvPsychological.adapter = psychologicalAdapter
         val medicines = resources.getStringArray(DiseaseStrings.a_psychological_disease)
         val temp = ArrayList<Flexbox>()
         medicines.forEach {
@@ -148,8 +148,8 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
                 temp.add(Flexbox(it, false))
             }
         }
-        psychologicalAdapter.S(temp)
-        psychologicalAdapter.U { adapter, _, position ->
+        psychologicalAdapter.setList(temp)
+        psychologicalAdapter.setOnItemClickListener { adapter, _, position ->
             val flexbox = adapter.getItem(position) as Flexbox
             flexbox.selected = !flexbox.selected
             psychologicalAdapter.notifyItemChanged(position)
@@ -159,13 +159,13 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
     private val customAdapter = MedicineAdapter()
     private fun initCustomList() {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.V(1)
-        flexboxLayoutManager.U(0)
-        flexboxLayoutManager.W(0)
-        flexboxLayoutManager.T(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
+        flexboxLayoutManager.setAlignItems(0)
 
-        getBinding().rvOther.layoutManager = flexboxLayoutManager
-        getBinding().rvOther.adapter = customAdapter
+        binding.rvOther.layoutManager = flexboxLayoutManager
+        binding.rvOther.adapter = customAdapter
         // Entries left over after the predefined lists are shown as custom ones
         val temp = ArrayList<Flexbox>()
         // Every leftover is shown already selected, since it came from the incoming selection.
@@ -174,8 +174,8 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
                 true
             ))
         }
-        customAdapter.S(temp)
-        customAdapter.U { adapter, _, position ->
+        customAdapter.setList(temp)
+        customAdapter.setOnItemClickListener { adapter, _, position ->
             val flexbox = adapter.getItem(position) as Flexbox
             flexbox.selected = !flexbox.selected
             customAdapter.notifyItemChanged(position)
@@ -203,12 +203,12 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
         // Commas are rejected because the result is a comma-joined string and would be split
         // wrongly when passed back in.
         if (customDisease.isEmpty() || customDisease.contains(",")) {
-            Notifications.instance.showToast(getString(StringResources.health_record_input_error), this)
+            Notifications.showToast(getString(StringResources.health_record_input_error), this)
             return
         }
         // New custom entries start unselected, so they are not returned unless the user also taps
         // them.
-        customAdapter.c(Flexbox(customDisease, false))
+        customAdapter.addData(Flexbox(customDisease, false))
         binding.rlInputDisease.visibility = View.GONE
         binding.ibAddOtherDisease.visibility = View.VISIBLE
     }
@@ -268,9 +268,9 @@ class ConcomitantDiseaseActivity: BaseVBActivity<ActivityConcomitantDiseaseBindi
         intent.getStringExtra("INTENT_KEY_SELECTED")?.split(",")?.filter { it.isNotEmpty() }?.let {
             selectedDiseases.addAll(it)
         }
-        getBinding().apply {
+        binding.apply {
             titleHead.tvTitle.setText(StringResources.concomitant_disease_title)
-            titleHead.ivBack.setOnClickListener { onCloseClick() }
+            titleHead.tvBack.setOnClickListener { onCloseClick() }
             // Order matters: each predefined list removes the entries it matches from
             // selectedDiseases, so initCustomList must run last to see only the leftovers as
             // custom entries.

@@ -31,10 +31,10 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
 
     private fun setUpAntiandrogen() {
         val manager = FlexboxLayoutManager(this)
-        manager.V(1)
-        manager.U(0)
-        manager.W(0)
-        manager.T(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setJustifyContent(0)
+        manager.setAlignItems(0)
 
         binding.antiandrogenList.layoutManager = manager
         binding.antiandrogenList.adapter = antiandrogenAdapter
@@ -46,9 +46,9 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
                 selectedItems.remove(item)
             } else itemList.add(Flexbox(item, false))
         }
-        antiandrogenAdapter.S(itemList)
+        antiandrogenAdapter.setList(itemList)
         // Flip the tapped entry and redraw that row, so convert picks up the new selected state.
-        antiandrogenAdapter.U { adapter, _, position ->
+        antiandrogenAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Flexbox
             item.selected = !item.selected
             antiandrogenAdapter.notifyItemChanged(position)
@@ -57,10 +57,10 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
 
     private fun setUpAntidepressants() {
         val manager = FlexboxLayoutManager(this)
-        manager.V(1)
-        manager.U(0)
-        manager.W(0)
-        manager.T(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setJustifyContent(0)
+        manager.setAlignItems(0)
 
         binding.antidepressantsList.layoutManager = manager
         binding.antidepressantsList.adapter = antidepressantAdapter
@@ -72,8 +72,8 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
                 selectedItems.remove(item)
             } else itemList.add(Flexbox(item, false))
         }
-        antidepressantAdapter.S(itemList)
-        antidepressantAdapter.U { adapter, _, position ->
+        antidepressantAdapter.setList(itemList)
+        antidepressantAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Flexbox
             item.selected = !item.selected
             antidepressantAdapter.notifyItemChanged(position)
@@ -82,10 +82,10 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
 
     private fun setUpAntihypertensive() {
         val manager = FlexboxLayoutManager(this)
-        manager.V(1)
-        manager.U(0)
-        manager.W(0)
-        manager.T(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setJustifyContent(0)
+        manager.setAlignItems(0)
 
         binding.antihypertensiveList.layoutManager = manager
         binding.antihypertensiveList.adapter = antihypertensiveAdapter
@@ -100,8 +100,8 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
                 selectedItems.remove(item)
             } else itemList.add(Flexbox(item, false))
         }
-        antihypertensiveAdapter.S(itemList)
-        antihypertensiveAdapter.U { adapter, _, position ->
+        antihypertensiveAdapter.setList(itemList)
+        antihypertensiveAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Flexbox
             item.selected = !item.selected
             antihypertensiveAdapter.notifyItemChanged(position)
@@ -110,10 +110,10 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
 
     private fun setUpCustom() {
         val manager = FlexboxLayoutManager(this)
-        manager.V(1)
-        manager.U(0)
-        manager.W(0)
-        manager.T(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setJustifyContent(0)
+        manager.setAlignItems(0)
 
         binding.otherList.layoutManager = manager
         binding.otherList.adapter = customAdapter
@@ -124,8 +124,8 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
         for (item in selectedItems) {
             itemList.add(Flexbox(item, true))
         }
-        customAdapter.S(itemList)
-        customAdapter.U { adapter, _, position ->
+        customAdapter.setList(itemList)
+        customAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Flexbox
             item.selected = !item.selected
             customAdapter.notifyItemChanged(position)
@@ -134,10 +134,10 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
 
     private fun setUpRecreational() {
         val manager = FlexboxLayoutManager(this)
-        manager.V(1)
-        manager.U(0)
-        manager.W(0)
-        manager.T(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setJustifyContent(0)
+        manager.setAlignItems(0)
 
         binding.recreationalList.layoutManager = manager
         binding.recreationalList.adapter = recreationalAdapter
@@ -150,8 +150,8 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
             } else itemList.add(Flexbox(item, false))
         }
 
-        recreationalAdapter.S(itemList)
-        recreationalAdapter.U { adapter, _, position ->
+        recreationalAdapter.setList(itemList)
+        recreationalAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Flexbox
             item.selected = !item.selected
             recreationalAdapter.notifyItemChanged(position)
@@ -169,9 +169,9 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
                     selectedItems.add(item)
             }
         }
-        binding.titleHead.titleText.setText(StringResources.medicine_history_title)
+        binding.titleHead.tvTitle.setText(StringResources.medicine_history_title)
         /* set click listeners */
-        binding.titleHead.backButton.setOnClickListener { saveAndFinish() }
+        binding.titleHead.tvBack.setOnClickListener { saveAndFinish() }
         // set up lists; the custom list must come last
         setUpAntihypertensive()
         setUpAntiandrogen()
@@ -188,7 +188,7 @@ class MedicineHistoryActivity : BaseVBActivity<ActivityMedicineHistoryBinding>()
             // come back as two entries the next time the screen opens.
             if (text.isNotEmpty() && !text.contains(",")) {
                 // The new entry is added unselected, so it is not saved until the user taps it.
-                customAdapter.c(Flexbox(text, false))
+                customAdapter.addData(Flexbox(text, false))
                 binding.inputDiseaseLayout.visibility = View.GONE
                 binding.addOtherDiseaseButton.visibility = View.VISIBLE
             } else {

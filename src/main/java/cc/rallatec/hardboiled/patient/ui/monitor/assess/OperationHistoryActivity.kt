@@ -28,15 +28,15 @@ class OperationHistoryActivity: BaseVBActivity<ActivityOperationHistoryBinding>(
                     item -> item.isNotEmpty()
             })
         }
-        binding.titleHead.titleText.setText(StringResources.operation_history_title)
+        binding.titleHead.tvTitle.setText(StringResources.operation_history_title)
 
-        binding.titleHead.backButton.setOnClickListener { saveAndFinish() }
+        binding.titleHead.tvBack.setOnClickListener { saveAndFinish() }
 
         val manager = FlexboxLayoutManager(this@OperationHistoryActivity)
-        manager.V(1)
-        manager.U(0)
-        manager.W(0)
-        manager.T(0)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setJustifyContent(0)
+        manager.setAlignItems(0)
 
         binding.operationList.layoutManager = manager
         binding.operationList.adapter = operationAdapter
@@ -55,8 +55,8 @@ class OperationHistoryActivity: BaseVBActivity<ActivityOperationHistoryBinding>(
         for (item in selectedItems) {
             itemList.add(Flexbox(item, true))
         }
-        operationAdapter.S(itemList)
-        operationAdapter.U { adapter, _, position ->
+        operationAdapter.setList(itemList)
+        operationAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as Flexbox
             item.selected = !item.selected
             adapter.notifyItemChanged(position)
@@ -71,7 +71,7 @@ class OperationHistoryActivity: BaseVBActivity<ActivityOperationHistoryBinding>(
             // entries.
             if (text.isNotEmpty() && !text.contains(",")) {
                 // The new entry is added unselected, so it is not saved until the user taps it.
-                operationAdapter.c(Flexbox(text, false))
+                operationAdapter.addData(Flexbox(text, false))
                 binding.inputDiseaseLayout.visibility = View.GONE
                 binding.addOtherDiseaseButton.visibility = View.VISIBLE
             } else {

@@ -10,7 +10,7 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityEhsScoreBinding
 import cc.rallatec.hardboiled.patient.ui.monitor.assess.AssessActivity
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class EHSScoreActivity : BaseVBActivity<ActivityEhsScoreBinding>() {
@@ -43,8 +43,8 @@ class EHSScoreActivity : BaseVBActivity<ActivityEhsScoreBinding>() {
     }
 
     override fun initView() {
-        binding.titleHead.titleText.setText(StringResources.ehs_score_title)
-        binding.titleHead.backButton.setOnClickListener {
+        binding.titleHead.tvTitle.setText(StringResources.ehs_score_title)
+        binding.titleHead.tvBack.setOnClickListener {
             finish()
         }
         binding.assessButton.setOnClickListener {
@@ -61,8 +61,8 @@ class EHSScoreActivity : BaseVBActivity<ActivityEhsScoreBinding>() {
 
         // Each "EVENT_EHS" event reloads the score for the current user, so the page refreshes
         // after an assessment elsewhere without being recreated.
-        LiveEventBus.get("EVENT_EHS").observe(this) {
-            viewModel.fetchEhs(UserSession.instance.uid())
+        LiveEventBus.get<Boolean>("EVENT_EHS").observe(this) {
+            viewModel.fetchEhs(UserSession.helper.uid)
         }
     }
 
@@ -116,8 +116,8 @@ class EHSScoreActivity : BaseVBActivity<ActivityEhsScoreBinding>() {
         // 1000 to give milliseconds, so 1700000000 becomes 1700000000000L.
         binding.assessTime.setText(
             if (date != null && date != 0) {
-                getString(StringResources.ehs_score_time) + j0_2
-                    .c(date * 1000L)
+                getString(StringResources.ehs_score_time) + TimeUtils
+                    .millis2String(date * 1000L)
             } else {
                 getString(StringResources.ehs_score_time) + "--"
             }
@@ -129,7 +129,7 @@ class EHSScoreActivity : BaseVBActivity<ActivityEhsScoreBinding>() {
      * The first load runs here; later loads come from the event bus.
      */
     override fun initData() {
-        viewModel.fetchEhs(UserSession.instance.uid())
+        viewModel.fetchEhs(UserSession.helper.uid)
     }
 
 }

@@ -2,12 +2,12 @@ package cc.rallatec.hardboiled.patient.ui.monitor.ehs
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import support.ErrorFormatter
+import app.support.DoctorTitles
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.http.response.GetHealthEhs
 import cc.rallatec.hardboiled.patient.repository.PatientRepository2
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -33,7 +33,7 @@ class EHSViewModel : BaseViewModel() {
             // The repository work runs on IO while collection stays on Main; catch turns a thrown
             // error into a formatted message instead of crashing.
             repository.fetchByUid(uid).flowOn(Dispatchers.IO).catch {
-                    errorMessage.postValue(ErrorFormatter.instance.format(StringResources.error_health_ehs_get, it))
+                    errorMessage.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_health_ehs_get, it))
                 }.onCompletion {
                     loading.postValue(false)
                 }.collect {
@@ -42,7 +42,7 @@ class EHSViewModel : BaseViewModel() {
                     if (it != null) {
                         ehsData.postValue(it)
                     } else {
-                        errorMessage.postValue(h0_2.b(StringResources.error_health_ehs_get))
+                        errorMessage.postValue(StringUtils.getString(StringResources.error_health_ehs_get))
                     }
                 }
 

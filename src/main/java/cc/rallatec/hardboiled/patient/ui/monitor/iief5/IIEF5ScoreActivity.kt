@@ -10,7 +10,7 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityIief5ScoreBinding
 import cc.rallatec.hardboiled.patient.ui.monitor.assess.AssessActivity
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -56,7 +56,7 @@ class IIEF5ScoreActivity : BaseVBActivity<ActivityIief5ScoreBinding>() {
 		// The time is in seconds and is scaled to milliseconds before formatting; 0 or null shows
 		// "--".
 		binding.assessTimeText.text = if (time != null && time != 0) {
-			getString(StringResources.ehs_score_time) + j0_2.c(1000L * time)
+			getString(StringResources.ehs_score_time) + TimeUtils.millis2String(1000L * time)
 		} else {
 			getString(StringResources.ehs_score_time) + "--"
 		}
@@ -93,8 +93,8 @@ class IIEF5ScoreActivity : BaseVBActivity<ActivityIief5ScoreBinding>() {
 	}
 
 	override fun initView() {
-		binding.titleHeadBack.titleText.setText(StringResources.iief5_score_title)
-		binding.titleHeadBack.backButton.setOnClickListener { finish() }
+		binding.titleHeadBack.tvTitle.setText(StringResources.iief5_score_title)
+		binding.titleHeadBack.tvBack.setOnClickListener { finish() }
 		binding.loadingPointView.isVisible = true
 		binding.assessButton.setOnClickListener {
 			startActivity(Intent(this, AssessActivity::class.java).apply {
@@ -110,14 +110,14 @@ class IIEF5ScoreActivity : BaseVBActivity<ActivityIief5ScoreBinding>() {
 		// Any Boolean posted on this event triggers a reload, whatever its value.
 		val bus = LiveEventBus.get<Boolean>("EVENT_IIEF5")
 		bus.observe(this) {
-			viewModel.loadScore(UserSession.getUid())
+			viewModel.loadScore(UserSession.helper.uid)
 		}
 		// Draws the empty state at once so the screen has content before the first load returns.
 		showScore(0, null)
 	}
 
 	override fun initData() {
-		viewModel.loadScore(UserSession.getUid())
+		viewModel.loadScore(UserSession.helper.uid)
 	}
 
 }

@@ -7,7 +7,7 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.http.response.GetHealthIIEF
 import cc.rallatec.hardboiled.patient.repository.PatientRepository2
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -33,7 +33,7 @@ class IIEF5ViewModel : BaseViewModel() {
 				.flowOn(Dispatchers.IO)
 				.catch {
 					errorMessage.postValue(
-						DoctorTitles.errorMessage(StringResources.error_health_iief_get, it)
+						DoctorTitles.helper.getErrorMessage(StringResources.error_health_iief_get, it)
 					)
 				}
 				.onCompletion { loading.postValue(false) }
@@ -43,7 +43,7 @@ class IIEF5ViewModel : BaseViewModel() {
 					if (it != null) {
 						scoreData.postValue(it)
 					} else {
-						errorMessage.postValue(h0_2.b(StringResources.error_health_iief_get))
+						errorMessage.postValue(StringUtils.getString(StringResources.error_health_iief_get))
 					}
 				}
 		}
