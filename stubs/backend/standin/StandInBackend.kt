@@ -34,7 +34,7 @@ class StandInBackend : AutoCloseable {
         var pushDevice: Pair<String, String>? = null
     }
 
-    private class ApiError(val status: Int, message: String) : Exception(message)
+    internal class ApiError(val status: Int, message: String) : Exception(message)
 
     private val gson = Gson()
     private val random = SecureRandom()
@@ -43,6 +43,8 @@ class StandInBackend : AutoCloseable {
     private val sessions = ConcurrentHashMap<String, Account>()
     private val sockets = ConcurrentHashMap<WebSocket, String>()
     private var nextUid = 10001
+    /** The health file and the scores (HealthCalls.kt). */
+    val health = HealthCalls()
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -130,6 +132,7 @@ class StandInBackend : AutoCloseable {
                 account.pushDevice = brand to regId
                 null
             }
+            in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             else -> throw ApiError(404, "没有这个接口：$call")
         }
     }
