@@ -71,6 +71,9 @@ class Device {
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 stack.remove(finished)
                 finished.pause().stop().destroy()
+                // One started for a result hands it back to the one below (the others have no request to match).
+                val result = shadowOf(finished.get())
+                stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent) } }
                 stack.lastOrNull()?.restart()?.resume()
                 changed = true
             }

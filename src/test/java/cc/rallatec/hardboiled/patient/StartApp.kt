@@ -2,6 +2,10 @@ package cc.rallatec.hardboiled.patient
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -40,7 +44,7 @@ class StartApp {
         for (line in generateSequence { readLine() }) {
             val words = line.trim().split(Regex("\\s+"), limit = 3)
             val view = words.getOrNull(1)?.takeIf { words[0] in VIEW_COMMANDS }
-                ?.let { name -> device.find(name) ?: null.also { println("No view '$name' here") } }
+                ?.let { name -> find(name) ?: null.also { println("No view '$name' here") } }
             when (words[0]) {
                 "" -> continue
                 "quit" -> break
@@ -48,7 +52,8 @@ class StartApp {
                 "back" -> device.top()?.onBackPressed()
                 "tap" -> view?.performClick()
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
-                "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
+                "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 } ?: view?.let { drag(it) }
+                "open" -> device.open(Intent().setClassName(device.app, "cc.rallatec.hardboiled.patient." + words.getOrElse(1) { "" }))
                 else -> println(HELP)
             }
             device.settle()
@@ -75,6 +80,23 @@ class StartApp {
         println("   saved ${file.path}")
     }
 
+    /** The view with this id name, or else this text, on screen first (pages of a pager and rows of a list repeat ids). */
+    private fun find(name: String): View? {
+        val id = device.app.resources.getIdentifier(name, "id", device.app.packageName)
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+        val found = device.roots().reversed().flatMap { all(it) }
+            .filter { it.isShown && (id != 0 && it.id == id || (it as? TextView)?.text?.toString() == name) }
+        return found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull()
+    }
+
+    /** A finger drawn down the whole view, as on a picker's wheel. */
+    private fun drag(view: View) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f).forEach { (action, at) ->
+            MotionEvent.obtain(time, time, action, view.width / 2f, view.height * at, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
     private fun describe(view: View) {
         if (!view.isShown) return
         val app = device.app
@@ -87,7 +109,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id> | type <id> <text> | swipe <pager id> | back | wait <seconds> | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager or wheel id> | open <activity> | back | wait <seconds> | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic
