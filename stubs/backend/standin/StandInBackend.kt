@@ -44,6 +44,8 @@ class StandInBackend : AutoCloseable {
     private val sockets = ConcurrentHashMap<WebSocket, String>()
     val mine = MineCalls()
     private var nextUid = 10001
+    /** The health file and the scores (HealthCalls.kt). */
+    val health = HealthCalls()
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -136,6 +138,7 @@ class StandInBackend : AutoCloseable {
                 account.pushDevice = brand to regId
                 null
             }
+            in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             else -> mine.route(call, body, account)
         }
     }
