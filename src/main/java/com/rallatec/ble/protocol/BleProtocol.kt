@@ -1,9 +1,9 @@
 package com.rallatec.ble.protocol
 
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ConvertUtils
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
-import result.BleResult
+import app.logging.AppLogger
+import model.BleResult
 
 object BleProtocol {
     private val operatingState = MutableStateFlow(-1)
@@ -63,6 +63,8 @@ object BleProtocol {
     fun setOnFindDevice(callback: Function1<Any?, Unit>?) { onFindDevice = callback }
     fun setOnSyncEnd(callback: Function0<Unit>?) { onSyncEnd = callback }
     fun setOnAlarm(callback: Function1<Any?, Unit>?) { onAlarm = callback }
+    fun setOnVersion(callback: Function1<Any?, Unit>?) { onVersion = callback }
+    fun setOnReset(callback: Function1<Any?, Unit>?) { onReset = callback }
     fun setWriter(callback: Function1<Any?, Unit>?) { onWriteData = callback }
 
     fun cancelHead() {
@@ -95,11 +97,11 @@ object BleProtocol {
     }
 
     fun onData(bytes: ByteArray?) {
-        if (bytes.isNullOrEmpty()) return
+        if (bytes == null || bytes.isEmpty()) return
         val decoded = try {
             codec.parseRawFrame(bytes)
         } catch (e: Exception) {
-            Logger.info("ble 核心模块 解析错误 源数据=${j_2.b(bytes)}")
+            AppLogger.info("ble 核心模块 解析错误 源数据=${ConvertUtils.bytes2HexString(bytes)}")
             e.printStackTrace()
             null
         }
@@ -107,7 +109,7 @@ object BleProtocol {
             val types = decoded.first
             val ints = decoded.second?.toList() ?: mutableListOf()
             if (isDeviceEvent(types)) {
-                Logger.info("ble 核心模块 设备特殊响应 cmd=" + types.toList().toHexStrings())
+                AppLogger.info("ble 核心模块 设备特殊响应 cmd=" + types.toList().toHexStrings())
                 dispatchDeviceResponse(types, ints)
             } else {
                 handleResponse(types, ints)
@@ -155,7 +157,7 @@ object BleProtocol {
     }
 
     private fun dispatchResponse(typePacket: Packet?, types: IntArray, ints: List<Int>) {
-        Logger.info("<<-- ble 解析接收数据 cmd=" + types.toList().toHexStrings() + ",data=" + ints.toHexStrings())
+        AppLogger.info("<<-- ble 解析接收数据 cmd=" + types.toList().toHexStrings() + ",data=" + ints.toHexStrings())
         when {
             types.contentEquals(CommandCodes.deviceInfo()) -> onDeviceInfo?.invoke(codec.readFlag(ints))
             types.contentEquals(CommandCodes.batteryLevel()) -> {
@@ -184,7 +186,7 @@ object BleProtocol {
             types.contentEquals(CommandCodes.version()) -> onVersion?.invoke(codec.isSuccessFrame(ints))
             types.contentEquals(CommandCodes.alarm()) -> onAlarm?.invoke(codec.isSuccessResponse(ints))
             // A null typePacket means the frame matched no pending request, so it is only logged.
-            typePacket == null -> Logger.warn("<<-- ble 解析出未知cmd")
+            typePacket == null -> AppLogger.warning("<<-- ble 解析出未知cmd")
             else -> handleUnknownCmd(typePacket.type)
         }
     }
@@ -203,16 +205,16 @@ object BleProtocol {
             return
         }
         // A frame that does not match the head is still dispatched, but with no packet attached.
-        Logger.warn("ble 核心模块 非正常响应数据")
+        AppLogger.warning("ble 核心模块 非正常响应数据")
         dispatchResponse(null, types, ints)
     }
 
     /**
      * This maps a sent command type to its result callback. The same type-to-callback table is
-     * used in handleTimeout, which sends Error instead.
+     * used in handleTimeout, which sends Timeout instead.
      */
     private fun handleUnknownCmd(type: IntArray) {
-        Logger.info("<<-- ble 解析出未知cmd 尝试核对发送cmd=${type.toList().toHexStrings()}")
+        AppLogger.info("<<-- ble 解析出未知cmd 尝试核对发送cmd=${type.toList().toHexStrings()}")
         when {
             type.contentEquals(CommandCodes.deviceInfo()) -> onHeartbeat?.invoke(BleResult.Success(type))
             type.contentEquals(CommandCodes.batteryLevel()) -> onCommandAck?.invoke(BleResult.Success(type))
@@ -227,17 +229,17 @@ object BleProtocol {
     }
 
     private fun handleTimeout(type: IntArray) {
-        Logger.info("<<-- ble 蓝牙超时 cmd=${type.toList().toHexStrings()}")
+        AppLogger.info("<<-- ble 蓝牙超时 cmd=${type.toList().toHexStrings()}")
         when {
-            type.contentEquals(CommandCodes.deviceInfo()) -> onHeartbeat?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.batteryLevel()) -> onCommandAck?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.heartRate()) -> onBloodPressure?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.notification()) -> onFindDevice?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.ack()) -> onSpo2?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.temperature()) -> onSyncProgress?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.sleepData()) -> onStepData?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.version()) -> onReset?.invoke(BleResult.Error(type))
-            type.contentEquals(CommandCodes.alarm()) -> onPowerEvent?.invoke(BleResult.Error(type))
+            type.contentEquals(CommandCodes.deviceInfo()) -> onHeartbeat?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.batteryLevel()) -> onCommandAck?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.heartRate()) -> onBloodPressure?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.notification()) -> onFindDevice?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.ack()) -> onSpo2?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.temperature()) -> onSyncProgress?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.sleepData()) -> onStepData?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.version()) -> onReset?.invoke(BleResult.Timeout(type))
+            type.contentEquals(CommandCodes.alarm()) -> onPowerEvent?.invoke(BleResult.Timeout(type))
         }
     }
 
@@ -297,7 +299,7 @@ object BleProtocol {
 
     @Synchronized
     fun clearAll() {
-        Logger.info("ble 核心模块 清除所有数据")
+        AppLogger.info("ble 核心模块 清除所有数据")
         canWrite = true
         // Every pending and queued packet is reported through its timeout callback before both
         // lists are emptied.
@@ -322,7 +324,7 @@ object BleProtocol {
             canWrite = false
             val packet = awaitingResponse[0]
             val nextData = packet.nextData()
-            Logger.info("-->> ble 重新写入蓝牙=${j_2.b(nextData)}")
+            AppLogger.info("-->> ble 重新写入蓝牙=${ConvertUtils.bytes2HexString(nextData)}")
             onWriteData?.invoke(nextData)
             packet.scheduleNext()
             return
@@ -334,7 +336,7 @@ object BleProtocol {
             val packet = waitingQueue.removeAt(0)
             awaitingResponse.add(packet)
             val nextData = packet.nextData()
-            Logger.info("-->> ble 写入蓝牙=${j_2.b(nextData)}")
+            AppLogger.info("-->> ble 写入蓝牙=${ConvertUtils.bytes2HexString(nextData)}")
             onWriteData?.invoke(nextData)
             packet.scheduleNext()
         }

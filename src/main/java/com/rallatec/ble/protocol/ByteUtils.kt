@@ -84,3 +84,11 @@ object ByteUtils {
         return values.toIntArray()
     }
 }
+
+fun IntArray.bytesToInt(): Int = ByteUtils.bytesToInt(this)
+
+fun IntArray.bytesToLong(): Long = ByteUtils.bytesToLong(this)
+
+fun List<Int>.toHexStrings(): List<String> = ByteUtils.toHexStrings(this)
+
+fun ByteArray.toIntList(): List<Int> = ByteUtils.bytesToUnsignedList(this)

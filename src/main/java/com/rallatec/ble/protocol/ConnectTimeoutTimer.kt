@@ -1,7 +1,7 @@
 package com.rallatec.ble.protocol
 
 import android.os.CountDownTimer
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * 连接超时定时器。
@@ -12,7 +12,7 @@ class ConnectTimeoutTimer(private val serviceOriginal: BleService) : CountDownTi
      */
     override fun onTick(l: Long) = Unit
     override fun onFinish() {
-        AppLogger.i("<<-- ble 连接设备超时")
+        AppLogger.info("<<-- ble 连接设备超时")
         // When 10 s pass without cancel, the attempt is abandoned by disconnecting.
         serviceOriginal.disconnect()
     }

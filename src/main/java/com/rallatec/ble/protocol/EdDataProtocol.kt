@@ -1,7 +1,7 @@
 package com.rallatec.ble.protocol
 
-import com.blankj.utilcode.util.i0_2
-import logging.AppLogger
+import com.blankj.utilcode.util.ThreadUtils
+import app.logging.AppLogger
 import model.BleResult
 import model.EdData
 import kotlin.coroutines.resume
@@ -53,22 +53,22 @@ class EdDataProtocol(private val protocol: BleProtocol) {
         // Each query installs its handlers on shared static BleProtocol fields. A later query
         // replaces the handlers of an earlier one, so queries should run one at a time.
         return suspendCoroutine{ continuation ->
-            BleProtocol.onSyncStart = {
-                AppLogger.log("<<-- ble 查询电量 成功")
+            BleProtocol.setOnBatteryLevel {
+                AppLogger.info("<<-- ble 查询电量 成功")
                 // 返回查询的结果
-               continuation.resume(it)
+               continuation.resume(it as Int?)
             }
 
             // The error handler resumes with null on a timeout or parse failure. Any other
             // BleResult is ignored, leaving the coroutine waiting for the success handler.
-            BleProtocol.onTemperature = {
+            BleProtocol.setOnCommandAck {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 查询电量 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 查询电量 蓝牙指令超时")
                         continuation.resume(null)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 查询电量 解析失败")
+                        AppLogger.info("<<-- ble 查询电量 解析失败")
                         continuation.resume(null)
                     }
                     else -> {}
@@ -76,7 +76,7 @@ class EdDataProtocol(private val protocol: BleProtocol) {
             }
             // Handlers are set before the packet is sent, so a fast reply still finds them in
             // place.
-            AppLogger.log("-->> ble 查询电量开始")
+            AppLogger.info("-->> ble 查询电量开始")
             // 发送数据
             sendPacket(CmdData.batteryCmd(), listOf())
         }
@@ -89,48 +89,48 @@ class EdDataProtocol(private val protocol: BleProtocol) {
      * @`param` process ByteCallback
      */
     suspend fun queryEdData(process: ByteCallback?): MutableList<EdData>?{
-        // Results build up across several events. The coroutine resumes only when onFindDevice
+        // Results build up across several events. The coroutine resumes only when onSyncEnd
         // reports the end, or with null on a timeout or parse error.
         return suspendCoroutine { continuation ->
             val right = mutableListOf<EdData>()
             BleProtocol.setOnPowerEvent {
-                AppLogger.log("<<-- ble 查询ED数据 成功 ed=$it")
+                AppLogger.info("<<-- ble 查询ED数据 成功 ed=$it")
 
                 // Null entries are logged but neither stored nor counted toward progress.
                 if (null == it) return@setOnPowerEvent
 
-                right.add(it)
+                right.add(it as EdData)
 
                 // Progress is reported through i0_2.h with the running count after each stored
                 // entry. For example, the third entry reports 3.
-                i0_2.h(Runnable {
+                ThreadUtils.runOnUiThread(Runnable {
                     process?.invoke(right.size)
                 })
             }
 
             // 这种事件就可以返回请求了
-            BleProtocol.onFindDevice = {
-                AppLogger.log("<<-- ble 查询ED数据 结束 list=$right")
+            BleProtocol.setOnSyncEnd {
+                AppLogger.info("<<-- ble 查询ED数据 结束 list=$right")
                 continuation.resume(right)
             }
 
             // A timeout after some entries have arrived still resumes with null, and the partial
             // list is discarded.
-            BleProtocol.onSyncEnd = {
+            BleProtocol.setOnFindDevice {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 查询ED数据 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 查询ED数据 蓝牙指令超时")
                         continuation.resume(null)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 查询ED数据 解析失败")
+                        AppLogger.info("<<-- ble 查询ED数据 解析失败")
                         continuation.resume(null)
                     }
                     else -> {}
                 }
             }
 
-            AppLogger.log("-->> ble 查询ED数据开始")
+            AppLogger.info("-->> ble 查询ED数据开始")
             // 也启动发送数据
             sendPacket(CmdData.edDataCmd(), listOf())
         }
@@ -141,29 +141,29 @@ class EdDataProtocol(private val protocol: BleProtocol) {
      * @access_modifiers suspend
      */
     suspend fun queryEdCount(): Long?{
-        // Resumes with the value passed to the notify handler, or with null on a timeout or parse
+        // Resumes with the value passed to the count handler, or with null on a timeout or parse
         // error.
         return suspendCoroutine { continuation ->
-            BleProtocol.setOnNotify {
-                AppLogger.log("<<-- ble 查询ED数据数量 成功")
+            BleProtocol.setOnHeartRate {
+                AppLogger.info("<<-- ble 查询ED数据数量 成功")
                 // 返回查询的结果
-                continuation.resume(it)
+                continuation.resume(it as Long?)
             }
-            BleProtocol.setOnSyncProgress {
+            BleProtocol.setOnBloodPressure {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 查询ED数据数量 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 查询ED数据数量 蓝牙指令超时")
                         continuation.resume(null)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 查询ED数据数量 解析失败")
+                        AppLogger.info("<<-- ble 查询ED数据数量 解析失败")
                         continuation.resume(null)
                     }
                     else -> {}
                 }
             }
 
-            AppLogger.log("-->> ble 查询ED数据数量开始")
+            AppLogger.info("-->> ble 查询ED数据数量开始")
             // 也启动发送数据
             sendPacket(CmdData.edCountCmd(), listOf())
         }
@@ -176,30 +176,30 @@ class EdDataProtocol(private val protocol: BleProtocol) {
         return suspendCoroutine { continuation ->
             val right = mutableListOf<EdData>()
             // Several retransmitted entries may arrive. Each non-null entry is kept until the
-            // reset event ends the exchange.
-            BleProtocol.setOnRetransmitEdData {
-                AppLogger.log("<<-- ble 查询ED数据重传 成功 ed=$it")
+            // closing ack ends the exchange.
+            BleProtocol.setOnTemperature {
+                AppLogger.info("<<-- ble 查询ED数据重传 成功 ed=$it")
 
                 if (null != it){
-                    right.add(it)
+                    right.add(it as EdData)
                 }
             }
 
-            BleProtocol.setOnReset {
-                AppLogger.log("<<-- ble 查询ED数据重传 结束 list=$right")
+            BleProtocol.setOnSyncStart {
+                AppLogger.info("<<-- ble 查询ED数据重传 结束 list=$right")
                 // Only the last received entry is returned. It is null if no non-null entry
                 // arrived.
                 continuation.resume(right.lastOrNull())
             }
 
-            BleProtocol.setOnVersion {
+            BleProtocol.setOnSyncProgress {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 查询ED数据重传 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 查询ED数据重传 蓝牙指令超时")
                         continuation.resume(null)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 查询ED数据重传 解析失败")
+                        AppLogger.info("<<-- ble 查询ED数据重传 解析失败")
                         continuation.resume(null)
                     }
                     else -> {}
@@ -210,7 +210,7 @@ class EdDataProtocol(private val protocol: BleProtocol) {
             val lenArray = ByteUtils.intToByteArray(2, id)
             val valueList = lenArray.toList()
 
-            AppLogger.log("-->> ble 查询ED数据重传开始 id=$id")
+            AppLogger.info("-->> ble 查询ED数据重传开始 id=$id")
             // 也启动发送数据
             sendPacket(CmdData.edRetransmitCmd(), valueList)
         }
@@ -226,8 +226,8 @@ class EdDataProtocol(private val protocol: BleProtocol) {
         // least 20 characters.
         return suspendCoroutine { continuation ->
             var serialId = ""
-            BleProtocol.setOnSerialId {
-                AppLogger.log("<<-- ble 查询设备id 成功")
+            BleProtocol.setOnSleepData {
+                AppLogger.info("<<-- ble 查询设备id 成功")
 
                 serialId += it
 
@@ -235,26 +235,26 @@ class EdDataProtocol(private val protocol: BleProtocol) {
                 // characters complete on the third piece. If the total never reaches 20, only the
                 // error handler can end the wait.
                 if (serialId.length >= 20){
-                    AppLogger.log("<<-- ble 查询设备id 完成 serialId=$serialId")
+                    AppLogger.info("<<-- ble 查询设备id 完成 serialId=$serialId")
                     continuation.resume(serialId)
                 }
             }
 
-            BleProtocol.setConnectionState {
+            BleProtocol.setOnStepData {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 查询设备id 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 查询设备id 蓝牙指令超时")
                         continuation.resume(null)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 查询设备id 解析失败")
+                        AppLogger.info("<<-- ble 查询设备id 解析失败")
                         continuation.resume(null)
                     }
                     else -> {}
                 }
             }
 
-            AppLogger.log("-->> ble 查询设备id开始")
+            AppLogger.info("-->> ble 查询设备id开始")
             // 也启动发送数据
             sendPacket(CmdData.deviceIdCmd(), listOf())
         }
@@ -269,19 +269,19 @@ class EdDataProtocol(private val protocol: BleProtocol) {
         // Resumes with the flag given to the completion handler. A timeout or parse error gives
         // false rather than null.
         return suspendCoroutine { continuation ->
-            BleProtocol.setOnSendComplete {
-                AppLogger.log("<<-- ble 发送ED数据完成 成功")
-                continuation.resume(it)
+            BleProtocol.setOnVersion {
+                AppLogger.info("<<-- ble 发送ED数据完成 成功")
+                continuation.resume(it as Boolean?)
             }
 
-            BleProtocol.setOnSendCompleteError {
+            BleProtocol.setOnReset {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 发送ED数据完成 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 发送ED数据完成 蓝牙指令超时")
                         continuation.resume(false)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 发送ED数据完成 解析失败")
+                        AppLogger.info("<<-- ble 发送ED数据完成 解析失败")
                         continuation.resume(false)
                     }
                     else -> {}
@@ -294,7 +294,7 @@ class EdDataProtocol(private val protocol: BleProtocol) {
             val valueList = mutableListOf<Int>()
             valueList.addAll(lenArray.toList())
 
-            AppLogger.log("-->> ble 发送ED数据完成开始")
+            AppLogger.info("-->> ble 发送ED数据完成开始")
             // 也启动发送数据
             sendPacket(CmdData.edCompleteCmd(), valueList)
         }
@@ -309,7 +309,7 @@ class EdDataProtocol(private val protocol: BleProtocol) {
     suspend fun setTime(time: Long): Boolean?{
         return suspendCoroutine { continuation ->
             BleProtocol.setOnDeviceInfo {
-                AppLogger.log("<<-- ble 设置时间 成功")
+                AppLogger.info("<<-- ble 设置时间 成功")
 
                 // Any reply to this command counts as success, whatever value it carries.
                 continuation.resume(true)
@@ -317,11 +317,11 @@ class EdDataProtocol(private val protocol: BleProtocol) {
             BleProtocol.setOnHeartbeat {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 设置时间 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 设置时间 蓝牙指令超时")
                         continuation.resume(false)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 设置时间 解析失败")
+                        AppLogger.info("<<-- ble 设置时间 解析失败")
                         continuation.resume(false)
                     }
                     else -> {}
@@ -335,7 +335,7 @@ class EdDataProtocol(private val protocol: BleProtocol) {
             // 5999 ms becomes 5. Values past Int range wrap when converted with toInt.
             val lenArray = ByteUtils.intToByteValues(secondsInt)
 
-            AppLogger.log("-->> ble 设置时间开始")
+            AppLogger.info("-->> ble 设置时间开始")
             // 也启动发送数据
             sendPacket(CmdData.setTimeCmd(), lenArray.toList())
         }
@@ -350,25 +350,25 @@ class EdDataProtocol(private val protocol: BleProtocol) {
         // Resumes with the flag from the alarm handler, or with false on a timeout or parse error.
         return suspendCoroutine { continuation ->
             BleProtocol.setOnAlarm {
-                AppLogger.log("<<-- ble 关机 成功")
-                continuation.resume(it)
+                AppLogger.info("<<-- ble 关机 成功")
+                continuation.resume(it as Boolean?)
             }
 
             BleProtocol.setOnPowerEvent2 {
                 when(it){
                     is BleResult.Timeout -> {
-                        AppLogger.log("<<-- ble 关机 蓝牙指令超时")
+                        AppLogger.info("<<-- ble 关机 蓝牙指令超时")
                         continuation.resume(false)
                     }
                     is BleResult.ParseError -> {
-                        AppLogger.log("<<-- ble 关机 解析失败")
+                        AppLogger.info("<<-- ble 关机 解析失败")
                         continuation.resume(false)
                     }
                     else -> {}
                 }
             }
 
-            AppLogger.log("-->> ble 关机开始")
+            AppLogger.info("-->> ble 关机开始")
             // 也启动发送数据
             sendPacket(CmdData.shutdownCmd(), listOf())
         }

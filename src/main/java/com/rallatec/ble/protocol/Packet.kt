@@ -1,9 +1,8 @@
 package com.rallatec.ble.protocol
 
 import com.blankj.utilcode.util.ConvertUtils
-import com.blankj.utilcode.util.i0_2
-import kotlin.collections.h_2
-import logging.AppLogger
+import com.blankj.utilcode.util.ThreadUtils
+import app.logging.AppLogger
 import java.util.Timer
 import java.util.TimerTask
 
@@ -83,7 +82,7 @@ data class Packet(
     inner class SendTask: TimerTask() {
         override fun run() {
             // The work is passed to i0_2.h, not run on the timer thread.
-            i0_2.h {
+            ThreadUtils.runOnUiThread {
                 sendNext()
             }
 
@@ -93,7 +92,7 @@ data class Packet(
             if (dataList.size > index) {
                 // 没有结束
                 val data = nextData()
-                AppLogger.log("ble 核心模块 发送下一段=" + ConvertUtils.b(data))
+                AppLogger.info("ble 核心模块 发送下一段=" + ConvertUtils.bytes2HexString(data))
                 protocol?.writer?.invoke(data)
                 sendTimer?.cancel()
                 sendTimer = Timer()
@@ -109,14 +108,14 @@ data class Packet(
 
     inner class TimeoutTask: TimerTask() {
         override fun run() {
-            i0_2.h {
+            ThreadUtils.runOnUiThread {
                 onTimeout()
             }
         }
 
         private fun onTimeout() {
             retryCount++
-            AppLogger.log("ble 核心模块 等待超时 cmd=" + h_2.R(type).toHexStrings() + " 次数=" + retryCount)
+            AppLogger.info("ble 核心模块 等待超时 cmd=" + type.toList().toHexStrings() + " 次数=" + retryCount)
             // On the first and second timeouts the whole packet is resent. On the third it is
             // handed to onPacketDone.
             if (retryCount < 3) {

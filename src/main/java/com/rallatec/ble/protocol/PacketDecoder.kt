@@ -3,7 +3,6 @@ package com.rallatec.ble.protocol
 import com.blankj.utilcode.util.ConvertUtils
 import com.rallatec.ble.bean.BleInfo
 import frame.Frame
-import kotlin.collections.o
 import model.EdData
 
 class PacketDecoder {
@@ -20,19 +19,19 @@ class PacketDecoder {
     }
 
     fun readFlag(bytes: List<Int>): Int {
-        return o.I(bytes).toIntArray().bytesToInt()
+        return bytes.reversed().toIntArray().bytesToInt()
     }
 
     fun readStatus(bytes: List<Int>): Int {
-        return o.I(bytes).toIntArray().bytesToInt()
+        return bytes.reversed().toIntArray().bytesToInt()
     }
 
     fun isStatusReady(bytes: List<Int>): Boolean {
-        return o.I(bytes).toIntArray().bytesToInt() == 1
+        return bytes.reversed().toIntArray().bytesToInt() == 1
     }
 
     fun readTimestamp(bytes: List<Int>): Long {
-        return o.I(bytes).toIntArray().bytesToLong()
+        return bytes.reversed().toIntArray().bytesToLong()
     }
 
     /**
@@ -77,7 +76,7 @@ class PacketDecoder {
     }
 
     fun isChecksumValid(bytes: List<Int>): Boolean {
-        return o.I(bytes).toIntArray().bytesToInt() == 0
+        return bytes.reversed().toIntArray().bytesToInt() == 0
     }
 
     fun isSuccessFrame(payload: List<Int>): Boolean {
@@ -95,7 +94,7 @@ class PacketDecoder {
         // it.
         val checksumEnd = list.size - 1
         val checksumStart = checksumEnd - 2
-        val checksum = o.I(list.subList(checksumStart, checksumEnd)).toIntArray().bytesToInt()
+        val checksum = list.subList(checksumStart, checksumEnd).reversed().toIntArray().bytesToInt()
 
         val gsList = arrayListOf<BleInfo>()
 
@@ -109,10 +108,10 @@ class PacketDecoder {
         if (contentList.size < 6) { return EdData(checksum, gsList) }
 
         // 后续记录的时间均相对于第一条记录的时间
-        val start = o.I(list.subList(0, 4)).toIntArray().bytesToInt() * 1000L
+        val start = list.subList(0, 4).reversed().toIntArray().bytesToInt() * 1000L
         var cur = start
 
-        var value = o.I(list.subList(4, 6)).toIntArray().bytesToInt()
+        var value = list.subList(4, 6).reversed().toIntArray().bytesToInt()
         // A zero value is skipped, but its time still counts as the base for later records.
         if (value > 0) {
             gsList.add(BleInfo(value, cur))
@@ -123,14 +122,14 @@ class PacketDecoder {
         if (contentList.size < 10) { return EdData(checksum, gsList) }
         // The offset is added to the first record's time, not to the previous record's. Example:
         // base 1000000 plus offset 5 gives 1005000.
-        cur = start + o.I(list.subList(6, 8)).toIntArray().bytesToInt() * 1000L
-        value = o.I(list.subList(8, 10)).toIntArray().bytesToInt()
+        cur = start + list.subList(6, 8).reversed().toIntArray().bytesToInt() * 1000L
+        value = list.subList(8, 10).reversed().toIntArray().bytesToInt()
         if (value > 0) {
             gsList.add(BleInfo(value, cur))
         }
         if (contentList.size < 14 ) { return EdData(checksum, gsList) }
-        cur = start + o.I(list.subList(10, 12)).toIntArray().bytesToInt() * 1000L
-        value = o.I(list.subList(12, 14)).toIntArray().bytesToInt()
+        cur = start + list.subList(10, 12).reversed().toIntArray().bytesToInt() * 1000L
+        value = list.subList(12, 14).reversed().toIntArray().bytesToInt()
         if (value > 0) {
             gsList.add(BleInfo(value, cur))
         }

@@ -1,7 +1,7 @@
 package com.rallatec.ble.protocol
 
 import android.bluetooth.BluetoothDevice
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.rallatec.ble.bean.BleDevice
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -17,7 +17,7 @@ internal object ScanLoop {
 
     suspend fun run(service: BleService, device: BluetoothDevice) {
         // The cancel is wrapped in i0_2.h rather than called directly.
-        i0_2.h { cancelTimeout(service) }
+        ThreadUtils.runOnUiThread { cancelTimeout(service) }
 
         // 等待 ready
         while (!BleService.isReadyOf(service)) delay(200)

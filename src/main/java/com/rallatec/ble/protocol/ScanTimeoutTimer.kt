@@ -1,7 +1,7 @@
 package com.rallatec.ble.protocol
 
 import android.os.CountDownTimer
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * 扫描超时定时器。
@@ -12,7 +12,7 @@ class ScanTimeoutTimer(private val serviceOriginal: BleService) : CountDownTimer
      */
     override fun onTick(l: Long) = Unit
     override fun onFinish() {
-        AppLogger.i("<<-- ble 扫描时间结束")
+        AppLogger.info("<<-- ble 扫描时间结束")
         // The scan stops after 10 s with reason 2.
         serviceOriginal.stopScan(2)
     }

@@ -3,6 +3,6 @@ package com.rallatec.ble.protocol
 internal object ServiceProvider : () -> EdDataProtocol {
     override fun invoke(): EdDataProtocol {
         // Every call returns the same shared BleProtocol.eventBus.
-        return BleProtocol.eventBus
+        return BleProtocol.dataBus
     }
 }

@@ -3,6 +3,7 @@ package cc.rallatec.hardboiled.patient
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
+import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInBackend
+import standin.StandInDevice
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +38,11 @@ class Device {
         ShadowBuild.setBrand("HUAWEI")
         val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 2L shl 30 }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
     }
+
+    /** The stand-in monitoring device, out of the phone's range until a test or the start command brings it. */
+    val monitor: StandInDevice by lazy { StandInDevice(app) }
 
     /** Starts the manifest's launcher activity and lets the app run for the given seconds. */
     fun launch(seconds: Long = 3) {

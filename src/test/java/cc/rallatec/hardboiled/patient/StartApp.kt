@@ -49,6 +49,7 @@ class StartApp {
                 "tap" -> view?.performClick()
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
                 "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
+                "device" -> device.monitor.inRange = words.getOrNull(1) != "out"
                 else -> println(HELP)
             }
             device.settle()
@@ -87,7 +88,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id> | type <id> <text> | swipe <pager id> | back | wait <seconds> | quit"
+        const val HELP = "Commands: tap <id> | type <id> <text> | swipe <pager id> | back | wait <seconds> | device in|out | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic
