@@ -56,6 +56,7 @@ class StartApp {
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
                 "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 } ?: view?.let { drag(it) }
                 "open" -> device.open(Intent().setClassName(device.app, "cc.rallatec.hardboiled.patient." + words.getOrElse(1) { "" }))
+                "device" -> device.monitor.inRange = words.getOrNull(1) != "out"
                 else -> println(HELP)
             }
             device.settle()
@@ -111,7 +112,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager or wheel id> | open <activity> | back | wait <seconds> | restart | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager or wheel id> | open <activity> | back | wait <seconds> | restart | device in|out | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic
