@@ -34,7 +34,7 @@ class StandInBackend : AutoCloseable {
         var pushDevice: Pair<String, String>? = null
     }
 
-    private class ApiError(val status: Int, message: String) : Exception(message)
+    class ApiError(val status: Int, message: String) : Exception(message)
 
     private val gson = Gson()
     private val random = SecureRandom()
@@ -42,6 +42,7 @@ class StandInBackend : AutoCloseable {
     private val codes = ConcurrentHashMap<String, String>()
     private val sessions = ConcurrentHashMap<String, Account>()
     private val sockets = ConcurrentHashMap<WebSocket, String>()
+    private val doctorCalls = DoctorCalls(gson)
     private var nextUid = 10001
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -130,7 +131,8 @@ class StandInBackend : AutoCloseable {
                 account.pushDevice = brand to regId
                 null
             }
-            else -> throw ApiError(404, "没有这个接口：$call")
+            else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid)
+                ?: throw ApiError(404, "没有这个接口：$call")
         }
     }
 

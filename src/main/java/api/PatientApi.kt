@@ -16,6 +16,23 @@ import cc.rallatec.hardboiled.patient.http.response.Login
 import cc.rallatec.hardboiled.patient.http.response.QueryMyInfo
 import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
 import cc.rallatec.hardboiled.patient.http.response.SendImText
+import cc.rallatec.hardboiled.patient.http.request.SendFeedbackRequest
+import cc.rallatec.hardboiled.patient.http.request.SendHDoctorFollow
+import cc.rallatec.hardboiled.patient.http.request.SendOrderActivateRequest
+import cc.rallatec.hardboiled.patient.http.request.SendOrderPlaceRequest
+import cc.rallatec.hardboiled.patient.http.request.SendOrderRateRequest
+import cc.rallatec.hardboiled.patient.http.request.UploadOrderInquiryRequest
+import cc.rallatec.hardboiled.patient.http.response.GetCityOriginal
+import cc.rallatec.hardboiled.patient.http.response.GetDoctorInfo
+import cc.rallatec.hardboiled.patient.http.response.GetDoctorIsFollow
+import cc.rallatec.hardboiled.patient.http.response.GetDoctorProduct
+import cc.rallatec.hardboiled.patient.http.response.GetDoctorRate
+import cc.rallatec.hardboiled.patient.http.response.QueryDoctor
+import cc.rallatec.hardboiled.patient.http.response.QueryOrderOpened
+import cc.rallatec.hardboiled.patient.http.response.QueryOrderRate
+import cc.rallatec.hardboiled.patient.http.response.QueryOrderStatus
+import cc.rallatec.hardboiled.patient.http.response.QueryOrderUsable
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -90,4 +107,72 @@ interface PatientApi {
 
     @POST("/v1/im/service_text")
     suspend fun sendCustomerText(@Body request: SendImCustomerTextRequest): Response<Unit>
+
+    // System
+
+    @GET("/v1/system/oss_sts")
+    suspend fun fetchResponse(): Response<ResponseBody>
+
+    @GET("/v1/system/cities")
+    suspend fun fetchData(): Response<List<GetCityOriginal>>
+
+    @GET("/v1/system/version")
+    suspend fun checkUpdate(@Query("platform") platform: Int, @Query("version_code") versionCode: Int): Response<Any?>
+
+    @POST("/v1/system/feedback")
+    suspend fun sendFeedback(@Body request: SendFeedbackRequest): Response<Any?>
+
+    // Doctors
+
+    @GET("/v1/doctor/search")
+    suspend fun queryDoctors(
+        @Query("content") content: String, @Query("city") city: String, @Query("page") page: Int, @Query("size") size: Int
+    ): Response<List<QueryDoctor>>
+
+    @GET("/v1/doctor/info")
+    suspend fun getDoctor(@Query("did") did: Int): Response<GetDoctorInfo>
+
+    @GET("/v1/doctor/product")
+    suspend fun getPatientRecords(@Query("did") did: Int): Response<GetDoctorProduct>
+
+    @GET("/v1/doctor/is_follow")
+    suspend fun getDoctorRate(@Query("did") did: Int): Response<GetDoctorIsFollow>
+
+    @POST("/v1/doctor/follow")
+    suspend fun followDoctor(@Body request: SendHDoctorFollow): Response<Unit>
+
+    @GET("/v1/doctor/followed")
+    suspend fun getAllDoctors(): Response<List<QueryDoctor>>
+
+    @GET("/v1/doctor/inquired")
+    suspend fun getRates(): Response<List<QueryDoctor>>
+
+    @GET("/v1/doctor/rates")
+    suspend fun getDoctorPage(@Query("did") did: Int, @Query("page") page: Int, @Query("size") size: Int): Response<List<GetDoctorRate>>
+
+    // Orders
+
+    @GET("/v1/order/opened")
+    suspend fun getOrderDetail(@Query("did") did: Int): Response<QueryOrderOpened>
+
+    @GET("/v1/order/usable")
+    suspend fun getOrderRecord(@Query("did") did: Int): Response<QueryOrderUsable>
+
+    @GET("/v1/order/status")
+    suspend fun getPaymentStatus(@Query("out_trade_no") tradeNumber: String): Response<QueryOrderStatus>
+
+    @POST("/v1/order/place")
+    suspend fun placeOrder(@Body request: SendOrderPlaceRequest): Response<Any?>
+
+    @POST("/v1/order/activate")
+    suspend fun activateOrder(@Body request: SendOrderActivateRequest): Response<Unit>
+
+    @POST("/v1/order/inquiry")
+    suspend fun uploadOrderInquiry(@Body request: UploadOrderInquiryRequest): Response<Unit>
+
+    @POST("/v1/order/rate")
+    suspend fun rateOrder(@Body request: SendOrderRateRequest): Response<Unit>
+
+    @GET("/v1/order/records")
+    suspend fun getOrderRecords(@Query("page") page: Int, @Query("size") size: Int): Response<List<QueryOrderRate>>
 }

@@ -6,10 +6,11 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import cc.rallatec.hardboiled.patient.DrawableResIds
 import cc.rallatec.hardboiled.patient.base.MyApplication
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -43,8 +44,8 @@ abstract class ImageLoader2 {
             // layoutParams is null before the view is attached to a parent. The apply then yields
             // null and nothing is resized.
             imageView.layoutParams?.apply {
-                this.width = g0_2.a(imageWidthDp)
-                this.height = g0_2.a(imageHeightDp)
+                this.width = SizeUtils.dp2px(imageWidthDp)
+                this.height = SizeUtils.dp2px(imageHeightDp)
             }.also {
                 imageView.layoutParams = it
             }
@@ -99,8 +100,8 @@ abstract class ImageLoader2 {
             viewWidthDp: Float,
             viewHeightDp: Float
         ) {
-            val viewWidth = g0_2.a(viewWidthDp)
-            val viewHeight = g0_2.a(viewHeightDp)
+            val viewWidth = SizeUtils.dp2px(viewWidthDp)
+            val viewHeight = SizeUtils.dp2px(viewHeightDp)
 
             val realImgWidth = if (imgWidth == 0) viewWidth else imgWidth
             val realImgHeight = if (imgHeight == 0) viewHeight else imgHeight
@@ -170,8 +171,7 @@ abstract class ImageLoader2 {
                     .load("$url?x-oss-process=image/resize,m_fill,h_${height},w_$width")
                     .placeholder(placeholder)
                     .error(error)
-                    .e()
-                    .apply(RequestOptions.bitmapTransform(r0.m()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(view)
 
             } else {
@@ -179,8 +179,7 @@ abstract class ImageLoader2 {
                     .load(url)
                     .placeholder(placeholder)
                     .error(error)
-                    .e()
-                    .apply(RequestOptions.bitmapTransform(r0.m()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(view)
             }
         }

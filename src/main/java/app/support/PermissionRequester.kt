@@ -12,7 +12,7 @@ import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.widge.PermissionView
 
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.ScreenUtils
 
 abstract class PermissionRequester {
     companion object {
@@ -157,7 +157,7 @@ abstract class PermissionRequester {
         }
 
         private fun openAppSettings(activity: Activity) {
-            e0_2.b(activity)
+            ScreenUtils.setFullScreen(activity)
         }
 
         /**

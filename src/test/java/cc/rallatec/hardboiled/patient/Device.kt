@@ -1,9 +1,15 @@
 package cc.rallatec.hardboiled.patient
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
@@ -14,10 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInBackend
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -74,6 +83,12 @@ class Device {
             stack.filter { it.get().isFinishing }.forEach { finished ->
                 stack.remove(finished)
                 finished.pause().stop().destroy()
+                // The screen that started it for a result gets that result (others get none).
+                stack.lastOrNull()?.let { caller ->
+                    val result = shadowOf(finished.get())
+                    runCatching { shadowOf(caller.get()).receiveResult(finished.intent, result.resultCode, result.resultIntent) }
+                        .onFailure { if (it.message?.startsWith("No intent matches") != true) throw it }
+                }
                 stack.lastOrNull()?.restart()?.resume()
                 changed = true
             }
@@ -82,6 +97,14 @@ class Device {
     }
 
     fun open(intent: Intent) {
+        // The system's permission dialog: the person answers as the phone's settings have it.
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return top()!!.let { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            val answers = request.requestedPermissions.map { activity.checkSelfPermission(it) }.toIntArray()
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers)
+        }
+        // Other system screens (settings and the like) are not simulated: the app stays where it is.
+        intent.component ?: return println("(system screen ${intent.action} not simulated)")
         stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
@@ -113,9 +136,32 @@ class Device {
         find("btn_login")!!.performClick()
     }
 
+    /**
+     * The phone has a location fix in this city, which its geocoder names (with [CityGeocoder] among
+     * the test's shadows), and lets the app read it.
+     */
+    fun locate(province: String, city: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        CityGeocoder.answer = listOf(Address(Locale.CHINA).apply { adminArea = province; locality = city })
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 23.13; longitude = 113.26; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
     fun close() {
         stack.reversed().forEach { it.pause().stop().destroy() }
         stack.clear()
+    }
+
+    /** The phone's geocoder: every place it is asked about lies in the city of the last [locate]. */
+    @Implements(Geocoder::class)
+    class CityGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = answer.take(maxResults)
+
+        companion object {
+            var answer: List<Address> = emptyList()
+        }
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -24,7 +25,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [Device.CityGeocoder::class])
 class StartApp {
 
     private val device = Device()
@@ -40,7 +41,7 @@ class StartApp {
         for (line in generateSequence { readLine() }) {
             val words = line.trim().split(Regex("\\s+"), limit = 3)
             val view = words.getOrNull(1)?.takeIf { words[0] in VIEW_COMMANDS }
-                ?.let { name -> device.find(name) ?: null.also { println("No view '$name' here") } }
+                ?.let { name -> device.find(name) ?: withText(name) ?: null.also { println("No view '$name' here") } }
             when (words[0]) {
                 "" -> continue
                 "quit" -> break
@@ -49,6 +50,8 @@ class StartApp {
                 "tap" -> view?.performClick()
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
                 "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
+                    ?: (view as? RecyclerView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                "locate" -> device.locate(words[1], words[2])
                 else -> println(HELP)
             }
             device.settle()
@@ -75,6 +78,15 @@ class StartApp {
         println("   saved ${file.path}")
     }
 
+    /** The shown view with this text, or the nearest tappable view around it (a list row). */
+    private fun withText(text: String): View? {
+        fun find(view: View): View? = if (view.isShown && (view as? TextView)?.text?.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var view = device.roots().reversed().firstNotNullOfOrNull { find(it) }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return view
+    }
+
     private fun describe(view: View) {
         if (!view.isShown) return
         val app = device.app
@@ -87,7 +99,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id> | type <id> <text> | swipe <pager id> | back | wait <seconds> | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager or list id> | locate <province> <city> | back | wait <seconds> | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic

@@ -25,14 +25,14 @@ class ChatListPagedViewHolder(private val binding: ItemChatBinding) :
             // Service chats never ask for doctor info. Other chats post their showId on every bind
             // while the name or avatar is still empty.
             if (!item.chatList.isService) {
-                LiveEventBus.get("EVENT_NOTIFY_UPDATE_DOCTOR")
+                LiveEventBus.get<Int>("EVENT_NOTIFY_UPDATE_DOCTOR")
                     .post(item.chatList.showId)
             }
         }
         
         // A missing doctor passes an empty url, so the default head is shown as both placeholder
         // and error image.
-        ImageLoader2.helper.loadUrl(
+        ImageLoader2.loadUrl(
             item.doctor?.avatar ?: "",
             binding.ivAvator,
             DrawableResIds.head_doctor_default,
@@ -41,7 +41,7 @@ class ChatListPagedViewHolder(private val binding: ItemChatBinding) :
         binding.tvUsername.text = item.doctor?.name
         binding.tvDesc.text = item.chatList.lastMessage
         binding.tvTime.text =
-            CountdownFormatter.helper.formatTime(item.chatList.timestamp)
+            CountdownFormatter.helper.formatChatTime(item.chatList.timestamp)
         binding.tvDoctorMessageCount.text = item.chatList.noReadCount.toString()
         // The count text is always set, but the badge is shown only for a count above zero.
         if (item.chatList.noReadCount > 0) {

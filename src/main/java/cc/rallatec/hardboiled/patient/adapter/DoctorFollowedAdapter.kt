@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class DoctorFollowedAdapter : BaseQuickAdapter<QueryDoctor, BaseViewHolder>(LayoutIds.item_search_doctor) {
     override fun convert(holder: BaseViewHolder, item: QueryDoctor) {
         // The same default head is used as both placeholder and error image.
-        ImageLoader2.helper.loadUrl(
+        ImageLoader2.loadUrl(
             item.avatar,
             holder.getView<ImageView>(ViewIds.iv_avator),
             DrawableResIds.head_doctor_default,

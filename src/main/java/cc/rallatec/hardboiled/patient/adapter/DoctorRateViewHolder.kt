@@ -17,9 +17,9 @@ class DoctorRateViewHolder(private val binding: ItemDoctorRateBinding) :
     fun bind(item: GetDoctorRate) {
         binding.desc.text = item.content
         // date is in seconds and is scaled to milliseconds, e.g. 90 becomes 90000.
-        binding.date.text = CountdownFormatter.formatDuration(item.date * 1000L)
+        binding.date.text = CountdownFormatter.helper.formatDate(item.date * 1000L)
         // Mask the 7 digits following the first 3 of the phone number
-        binding.userphone.text = RegexUtils.a(item.phone, "(?<=\\d{3})\\d{7}", "*******")
+        binding.userphone.text = RegexUtils.getReplaceAll(item.phone, "(?<=\\d{3})\\d{7}", "*******")
         // Branch order matters because each test checks only a lower bound. Stars fill in steps of
         // 20: 100 gives five, 80–99 four, 60–79 three, 40–59 two, 20–39 one, and below 20 none. A
         // score above 100 matches the >= 80 branch and shows four.

@@ -12,13 +12,13 @@ class SearchDoctorViewHolder(private val binding: ItemSearchDoctorBinding) : Rec
         // A null item still binds: an empty URL goes to the loader and the text fields become
         // blank.
         val avatar = item?.avatar ?: ""
-        ImageLoader2.loadUrl(avatar, binding.ivAvator, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
+        ImageLoader2.loadUrl(avatar, binding.avatar, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
         binding.username.text = item?.name
         binding.position.text = item?.workplace
-        binding.jobTitle.text = DoctorTitles.getDoctorLevelText(item?.title)
+        binding.jobTitle.text = DoctorTitles.helper.getDoctorLevelText(item?.title)
         item?.let {
             // Average score, guarding against a zero count
-            binding.star.text = DoctorTitles.roundToOneDecimal(item.scores.toFloat() / if (item.count==0) 1 else item.count).toString()
+            binding.star.text = DoctorTitles.helper.roundToOneDecimal(item.scores.toFloat() / if (item.count==0) 1 else item.count).toString()
         }
     }
 }

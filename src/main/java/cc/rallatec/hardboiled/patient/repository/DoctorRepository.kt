@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.flow
 import app.support.SdkLog
-import network.ApiClient
-import network.PatientApi
+import api.ApiClient
+import api.PatientApi
 
 /**
  * Doctor requests. Each flow emits the response body, or throws [Errors.NetworkError]
@@ -40,7 +40,7 @@ class DoctorRepository : BaseRepository() {
                     SdkLog.debug("code=401 登录已过期")
                     // The logout event is posted before the throw, so listeners hear about the
                     // expired session even if the collector drops the exception.
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     // The error body is read as a stream at most once. If it is missing or cannot
@@ -68,7 +68,7 @@ class DoctorRepository : BaseRepository() {
             api.getDoctor(did).let {
                 if (it.code() == 401) {
                     SdkLog.debug("code=401 登录已过期")
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     val errorInfo = parseError(it.errorBody()?.byteStream())
@@ -89,7 +89,7 @@ class DoctorRepository : BaseRepository() {
             api.getRates().let {
                 if (it.code() == 401) {
                     SdkLog.debug("code=401 登录已过期")
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     val errorInfo = parseError(it.errorBody()?.byteStream())
@@ -110,7 +110,7 @@ class DoctorRepository : BaseRepository() {
             api.getDoctorRate(did).let {
                 if (it.code() == 401) {
                     SdkLog.debug("code=401 登录已过期")
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     val errorInfo = parseError(it.errorBody()?.byteStream())
@@ -131,7 +131,7 @@ class DoctorRepository : BaseRepository() {
             api.getPatientRecords(pid).let {
                 if (it.code() == 401) {
                     SdkLog.debug("code=401 登录已过期")
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     val errorInfo = parseError(it.errorBody()?.byteStream())
@@ -166,7 +166,7 @@ class DoctorRepository : BaseRepository() {
             api.getDoctorPage(did, 0, pageSize).let {
                 if (it.code() == 401) {
                     SdkLog.debug("code=401 登录已过期")
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     val errorInfo = parseError(it.errorBody()?.byteStream())
@@ -202,7 +202,7 @@ class DoctorRepository : BaseRepository() {
             api.followDoctor(SendHDoctorFollow(did, follow)).let {
                 if (it.code() == 401) {
                     SdkLog.debug("code=401 登录已过期")
-                    LiveEventBus.get("EVENT_LOGOUT").post(null)
+                    LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                     throw Errors.NetworkError(it.code(), StringUtils.getString(R.string.error_code_401))
                 } else if (!it.isSuccessful) {
                     val errorInfo = parseError(it.errorBody()?.byteStream())

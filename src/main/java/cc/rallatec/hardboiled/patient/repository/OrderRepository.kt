@@ -27,7 +27,7 @@ class OrderRepository : BaseRepository() {
      * paging source the pager creates.
      */
     private val api: PatientApi by lazy {
-        ApiClient.ApiClientHolder.get()
+        ApiClient.getPatientApi()
     }
 
     /**
@@ -46,7 +46,7 @@ class OrderRepository : BaseRepository() {
             SdkLog.debug("code=401 登录已过期")
             // The event carries no payload; subscribers only react to the key, which must match
             // what the listeners register under.
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             // The thrown message is the localized 401 text, not the server's reason phrase, so the
             // UI shows the same wording for every expired session.
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
@@ -55,7 +55,7 @@ class OrderRepository : BaseRepository() {
             // The server's own error body takes priority over the HTTP status. For example, an
             // HTTP 400 whose body parses to code 1002 is rethrown with code 1002 and the server's
             // message.
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)
@@ -90,11 +90,11 @@ class OrderRepository : BaseRepository() {
         val msg = response.message()
         if (code == 401) {
             SdkLog.debug("code=401 登录已过期")
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
         }
         if (!response.isSuccessful) {
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)
@@ -114,11 +114,11 @@ class OrderRepository : BaseRepository() {
         val msg = response.message()
         if (code == 401) {
             SdkLog.debug("code=401 登录已过期")
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
         }
         if (!response.isSuccessful) {
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)
@@ -139,11 +139,11 @@ class OrderRepository : BaseRepository() {
         val msg = response.message()
         if (code == 401) {
             SdkLog.debug("code=401 登录已过期")
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
         }
         if (!response.isSuccessful) {
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)
@@ -164,11 +164,11 @@ class OrderRepository : BaseRepository() {
         val msg = response.message()
         if (code == 401) {
             SdkLog.debug("code=401 登录已过期")
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
         }
         if (!response.isSuccessful) {
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)
@@ -190,11 +190,11 @@ class OrderRepository : BaseRepository() {
         val msg = response.message()
         if (code == 401) {
             SdkLog.debug("code=401 登录已过期")
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
         }
         if (!response.isSuccessful) {
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)
@@ -208,7 +208,7 @@ class OrderRepository : BaseRepository() {
     /**
      * 图文问诊图文上传。
      */
-    suspend fun uploadInquiry(did: Int, images: List<Any>, text: String) = flow {
+    suspend fun uploadInquiry(did: Int, images: List<UploadOrderInquiryRequest.Image>, text: String) = flow {
         // images and text go into one request body, so the inquiry is submitted as a single
         // upload.
         val response = api.uploadOrderInquiry(UploadOrderInquiryRequest(did, images, text))
@@ -216,11 +216,11 @@ class OrderRepository : BaseRepository() {
         val msg = response.message()
         if (code == 401) {
             SdkLog.debug("code=401 登录已过期")
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
             throw Errors.NetworkError(code, StringUtils.getString(StringResources.error_code_401))
         }
         if (!response.isSuccessful) {
-            val errorDetail = parseErrorResult(response.errorBody()?.byteStream())
+            val errorDetail = parseError(response.errorBody()?.byteStream())
             if (errorDetail != null) {
                 SdkLog.debug("networkError code=${errorDetail.code} msg=${errorDetail.message}")
                 throw Errors.NetworkError(errorDetail.code, errorDetail.message)

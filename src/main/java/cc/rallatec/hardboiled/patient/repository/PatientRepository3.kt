@@ -6,6 +6,7 @@ import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.http.entity.ErrorResult
 import cc.rallatec.hardboiled.patient.http.entity.Errors
 import cc.rallatec.hardboiled.patient.http.request.SendFeedbackRequest
+import cc.rallatec.hardboiled.patient.http.response.GetCityOriginal
 import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class PatientRepository3 : BaseRepository() {
      * Created on first use, so the service is obtained only when a request is first made, not when
      * the repository is built.
      */
-    private val apiService by lazy { ApiClient.getService() }
+    private val apiService by lazy { ApiClient.getPatientApi() }
 
     suspend fun fetchResult(): ResponseBody? {
         val response: Response<ResponseBody> =
@@ -37,7 +38,7 @@ class PatientRepository3 : BaseRepository() {
             SdkLog.debug("code=$code 登录已过期")
             // The logout event carries no payload; listeners react to the event name alone. This
             // check runs before isSuccessful, so a 401 never reaches body or error parsing.
-            LiveEventBus.get("EVENT_LOGOUT").post(null)
+            LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
         } else {
             // 2. 是否成功
             if (response.isSuccessful) {
@@ -72,10 +73,10 @@ class PatientRepository3 : BaseRepository() {
      * Unlike fetchResult, failures surface as exceptions thrown into the collector rather than as
      * null.
      */
-    suspend fun fetchFlow(): Flow<Any?> {
+    suspend fun fetchFlow(): Flow<List<GetCityOriginal>?> {
         // The request runs only when the flow is collected, and again on each new collection.
         return flow {
-            val response: Response<Any?> =
+            val response: Response<List<GetCityOriginal>> =
                 apiService.fetchData()
 
             val code: Int = response.code()
@@ -84,7 +85,7 @@ class PatientRepository3 : BaseRepository() {
             // 1. code 401, 登录已过期
             if (code == 401) {
                 SdkLog.debug("code=$code 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                 // The logout event is posted before the throw, so listeners are notified even if
                 // the collector swallows the error.
                 throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
@@ -127,7 +128,7 @@ class PatientRepository3 : BaseRepository() {
             // 1. code 401, 登录已过期
             if (code == 401) {
                 SdkLog.debug("code=$code 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                 throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             } else {
                 // 2. 是否成功
@@ -170,7 +171,7 @@ class PatientRepository3 : BaseRepository() {
             // 1. code 401, 登录已过期
             if (code == 401) {
                 SdkLog.debug("code=$code 登录已过期")
-                LiveEventBus.get("EVENT_LOGOUT").post(null)
+                LiveEventBus.get<String>("EVENT_LOGOUT").post(null)
                 throw Errors.NetworkError(code, StringUtils.getString(R.string.error_code_401))
             } else {
                 // 2. 是否成功

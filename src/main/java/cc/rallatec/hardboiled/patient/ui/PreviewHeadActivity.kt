@@ -1,6 +1,6 @@
 package cc.rallatec.hardboiled.patient.ui
 
-import app.support.ImageLoader
+import app.support.ImageLoader2
 import cc.rallatec.hardboiled.patient.DrawableResIds
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityPreivewHeadBinding
@@ -8,15 +8,15 @@ import cc.rallatec.hardboiled.patient.databinding.ActivityPreivewHeadBinding
 class PreviewHeadActivity : BaseVBActivity<ActivityPreivewHeadBinding>() {
 
     override fun initView() {
-        getBinding().run {
+        binding.run {
             container.setOnClickListener {
                 finish()
             }
-            photoView.setOnClickListener {
+            ivPreviewHead.setOnClickListener {
                 finish()
             }
             // A missing headurl still shows the default head image.
-            ImageLoader.displayImage(this@PreviewHeadActivity, intent.getStringExtra("headurl"), photoView, DrawableResIds.head_doctor_default)
+            ImageLoader2.loadUrl(intent.getStringExtra("headurl") ?: "", ivPreviewHead, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
         }
     }
 }

@@ -32,15 +32,15 @@ class DoctorFragment : BaseVBFragment<FragmentDoctorBinding>(), ViewPager.OnPage
         titles.add(getString(StringResources.doctor_tab_current))
         titles.add(getString(StringResources.doctor_tab_my))
 
-        vb.viewpagerDoctor.adapter = adapter
+        binding.viewpagerDoctor.adapter = adapter
         // The adapter is set before binding the tab strip, which needs an adapter to draw its
         // tabs.
-        vb.pageSide.setViewPager(vb.viewpagerDoctor)
+        binding.pageSide.setViewPager(binding.viewpagerDoctor)
         adapter?.notifyDataSetChanged()
         // The listener goes on the tab strip, not the ViewPager, which it presumably forwards to.
-        vb.pageSide.setOnPageChangeListener(this)
+        binding.pageSide.setOnPageChangeListener(this)
 
-        vb.ivDoctorAdd.setOnClickListener {
+        binding.ivDoctorAdd.setOnClickListener {
             startActivity(
                 Intent(
                     activity,
@@ -56,7 +56,7 @@ class DoctorFragment : BaseVBFragment<FragmentDoctorBinding>(), ViewPager.OnPage
     override fun onPageSelected(position: Int) {
         // Only selecting the first tab hides the red dot; nothing here shows it again.
         if (position == 0) {
-            vb.ivRed.visibility = View.GONE
+            binding.ivRed.visibility = View.GONE
         }
     }
 

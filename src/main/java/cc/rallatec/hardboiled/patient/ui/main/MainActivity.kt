@@ -6,15 +6,18 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.logging.AppLogger
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.StringResources
+import cc.rallatec.hardboiled.patient.ViewIds
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.base.MyApplication
 import cc.rallatec.hardboiled.patient.databinding.ActivityMainBinding
 import cc.rallatec.hardboiled.patient.push.PushInitializer
 import cc.rallatec.hardboiled.patient.service.WebSocketService
+import cc.rallatec.hardboiled.patient.ui.doctor.DoctorFragment
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -30,6 +33,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
     private val tabs by lazy { listOf(binding.clMonitor, binding.clDoctor, binding.clMine) }
     private var lastBackPress = 0L
     private var socket: WebSocketService? = null
+    private val doctorFragment by lazy { DoctorFragment() }
 
     private val socketConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -67,6 +71,18 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
     /** Marks the tab at index selected (its icon and text follow) and every other tab not. */
     private fun selectTab(index: Int) {
         tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+        showPage(when (index) {
+            1 -> doctorFragment
+            else -> null
+        })
+    }
+
+    /** Shows the tab's page in fl_container (added the first time) and hides the others. */
+    private fun showPage(page: Fragment?) {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.forEach { transaction.hide(it) }
+        page?.let { if (it.isAdded) transaction.show(it) else transaction.add(ViewIds.fl_container, it) }
+        transaction.commit()
     }
 
     /** Ends the session, closes every screen and opens the phone-number screen. */

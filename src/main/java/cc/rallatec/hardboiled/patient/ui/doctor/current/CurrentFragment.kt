@@ -1,6 +1,5 @@
 package cc.rallatec.hardboiled.patient.ui.doctor.current
 
-import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -11,7 +10,6 @@ import cc.rallatec.hardboiled.patient.adapter.ChatListAdapter
 import cc.rallatec.hardboiled.patient.base.BaseVBFragment
 import cc.rallatec.hardboiled.patient.databinding.FragmentCurrentBinding
 import cc.rallatec.hardboiled.patient.paging.FooterLoadStateAdapter
-import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 
 /**
  * Shows the current chat list as a paged list with pull-to-refresh, a retry footer and an empty
@@ -42,17 +40,13 @@ class CurrentFragment :
                 ColorRes.main,
             )
         )
-        adapter.setOnItemClickListener { _, agentTaskBean ->
-            val intent = Intent(activity, ChatMessageActivity::class.java)
-            intent.putExtra("INTENT_KEY_ID", agentTaskBean.chatList.showId)
-            startActivity(intent)
-        }
+        // A row opens the chat screen (ui/chat/ChatMessageActivity, with the row's showId as
+        // "INTENT_KEY_ID"); that screen comes with the chat issue, which joins it here.
         binding.swipeLayout.setOnRefreshListener {
             adapter.refresh()
         }
-        // The adapter this returns is not set on the list, so the footer is only visible if it is
-        // attached elsewhere.
-        adapter.withLoadStateFooter(
+        // The list shows the adapter with the footer after it.
+        binding.rvCurrent.adapter = adapter.withLoadStateFooter(
             FooterLoadStateAdapter(retry = {adapter.retry() })
         )
         // The swipe spinner and the empty view both follow only the refresh state; append loads

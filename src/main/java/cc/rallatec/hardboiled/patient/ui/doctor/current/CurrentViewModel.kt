@@ -15,6 +15,6 @@ class CurrentViewModel : BaseViewModel() {
      * The user id is read once when the view model is created, and cachedIn keeps loaded pages
      * across configuration changes.
      */
-    val pagingData = repository.getChatListPager(UserSession.getUserId())
+    val pagingData = repository.getChatListPager(UserSession.helper.uid)
         .cachedIn(viewModelScope).asLiveData()
 }

@@ -11,18 +11,16 @@ import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityDoctorDetailBinding
 import cc.rallatec.hardboiled.patient.http.response.GetDoctorRate
 import cc.rallatec.hardboiled.patient.ui.PreviewHeadActivity
-import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.introduce.DoctorIntroduceActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.rate.DoctorRateActivity
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.RegexUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.BigDecimal
-import app.support.ConsultationPriceDialog
 import app.support.CountdownFormatter
 import app.support.DoctorTitles
-import support.ImageLoader
+import app.support.ImageLoader2
 
 class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.OnClickListener {
     val viewModel: DoctorDetailViewModel by viewModels()
@@ -39,23 +37,23 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
         }
 
 
-        viewModel.getLoading.observe(this){
+        viewModel.loading.observe(this){
             if(it){
                 showLoadingDialog()
             }else{
                 dismissLoadingDialog()
             }
         }
-        viewModel.getErrorMessage.observe(this){
+        viewModel.errorMessage.observe(this){
             if(it!=null){
                 showMessage(it)
             }
         }
-        viewModel.getDoctor.observe(this){
+        viewModel.doctor.observe(this){
             binding.doctorName.text=it.name
             binding.doctorWorkplace.text=it.workplace
-            ImageLoader.loadUrl(it.avatar,binding.doctorHeadImage,R.drawable.head_doctor_default,R.drawable.head_doctor_default)
-            binding.doctorZhiwei.text=DoctorTitles.getTitleName(it.title)
+            ImageLoader2.loadUrl(it.avatar,binding.doctorHeadImage,R.drawable.head_doctor_default,R.drawable.head_doctor_default)
+            binding.doctorZhiwei.text=DoctorTitles.helper.getDoctorLevelText(it.title)
             binding.pinjiaCount.text=it.count.toString()
             // With no ratings the score is fixed at "0.0", which keeps scores/count from dividing
             // by zero.
@@ -64,13 +62,13 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
             }else{
                 // The average is the summed scores over the rating count, e.g. 450 over 5 ratings
                 // gives 90.
-                binding.doctorScore.text=DoctorTitles.formatScore(it.scores.toFloat()/it.count).toString()
+                binding.doctorScore.text=DoctorTitles.helper.roundToOneDecimal(it.scores.toFloat()/it.count).toString()
             }
             binding.tvConsultation.text=getString(R.string.doctor_detail_consult_1)+it.name+getString(R.string.doctor_detail_consult_2)
 
             loadContent()
         }
-        viewModel.getFollowStatus.observe(this){
+        viewModel.followStatus.observe(this){
             // A null status skips the button update and the follow event, but loadContent still
             // runs so the page stays hidden.
             if(it!=null){
@@ -88,7 +86,7 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
             }
             loadContent()
         }
-        viewModel.getProductList.observe(this) {
+        viewModel.productList.observe(this) {
             // An empty list leaves the adapter untouched, so its empty view shows and the "all"
             // link keeps its layout state.
             if(it.isNotEmpty()){
@@ -102,16 +100,16 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
                 }
             }
         }
-        viewModel.getOrderOpened.observe(this){
+        viewModel.orderOpened.observe(this){
             loadContent()
         }
-        viewModel.getProduct.observe(this){
+        viewModel.product.observe(this){
             // A null product still calls loadContent, which keeps the content hidden until a
             // product exists.
             if(it!=null){
                 val defPrice= BigDecimal(0)
-                val onePrice=DoctorTitles.toPriceInt(it.one_price)
-                val packPrice=DoctorTitles.toPriceInt(it.pack_price)
+                val onePrice=DoctorTitles.helper.parseAmount(it.one_price)
+                val packPrice=DoctorTitles.helper.parseAmount(it.pack_price)
                 // When both prices are zero the consultation options are hidden; if only one is
                 // zero it still shows as a price.
                 if(onePrice.compareTo(defPrice)==0 && packPrice.compareTo(defPrice)==0){
@@ -135,7 +133,7 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
         // A missing extra leaves the id at 0, and every load below then uses 0.
         doctorId = intent.getIntExtra("id", 0)
 
-        binding.titleHead.backButton.setOnClickListener {
+        binding.titleHead.tvBack.setOnClickListener {
             finish()
         }
 
@@ -168,9 +166,9 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
         override fun convert(holder: BaseViewHolder, item: GetDoctorRate) {
             // Seven digits after the first three are masked, e.g. 13812345678 shows as
             // 138*******8; shorter values pass through unchanged.
-            val phone= a0_2.a(item.phone,"(?<=\\d{3})\\d{7}","*******")
+            val phone= RegexUtils.getReplaceAll(item.phone,"(?<=\\d{3})\\d{7}","*******")
             holder.setText(R.id.tv_desc,item.content)
-                .setText(R.id.tv_date,CountdownFormatter.formatDate(item.date*1000L))
+                .setText(R.id.tv_date,CountdownFormatter.helper.formatDate(item.date*1000L))
                 .setText(R.id.tv_userphone,phone)
 
             // Scores map to stars in steps of 20: 100 gives five, 80 to 99 four, 60 to 79 three,
@@ -220,10 +218,10 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
     fun loadContent(){
         // All four values must be non-null before the content shows; loadContent runs from each
         // observer so that whichever value arrives last reveals the page.
-        if(viewModel.getDoctor.value!=null
-            && viewModel.getFollowStatus.value !=null
-            && viewModel.getOrderOpened.value!=null
-            && viewModel.getProduct.value!=null){
+        if(viewModel.doctor.value!=null
+            && viewModel.followStatus.value !=null
+            && viewModel.orderOpened.value!=null
+            && viewModel.product.value!=null){
             binding.svContent.visibility = View.VISIBLE
             binding.loadingPointView.visibility=View.GONE
         }else{
@@ -247,7 +245,7 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
             R.id.doctor_head_image -> {
                 val intent=Intent(this,PreviewHeadActivity::class.java)
                 // Without a loaded doctor an empty URL is passed to the preview.
-                val headurl=viewModel.getDoctor.value?.avatar?:""
+                val headurl=viewModel.doctor.value?.avatar?:""
                 intent.putExtra("headurl",headurl)
                 startActivity(intent)
             }
@@ -266,33 +264,24 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
 
     // 点击咨询
     fun startConsultation() {
-        val orderOpen=viewModel.getOrderOpened.value
+        val orderOpen=viewModel.orderOpened.value
         // The order's exp is in seconds and is scaled to milliseconds before comparing with the
         // clock; a missing order counts as 0, so it always falls through to the price dialog.
         if((orderOpen?.exp?:0)*1000L > System.currentTimeMillis()){
-            val intent = Intent(this, ChatMessageActivity::class.java)
-            intent.putExtra("INTENT_KEY_ID", doctorId)
-            startActivity(intent)
+            // An open consultation opens the chat screen (ui/chat/ChatMessageActivity, with the
+            // doctor's id as "INTENT_KEY_ID"), which the chat issue joins here.
         }else{
             // The doctor is checked before the product, so when both are missing only the doctor
             // error shows.
-            val doctorInfo=viewModel.getDoctor.value
-            val productInfo=viewModel.getProduct.value
+            val doctorInfo=viewModel.doctor.value
+            val productInfo=viewModel.product.value
             if(doctorInfo==null){
                 showMessage(R.string.error_doctor_info_get)
             }else if(productInfo==null){
                 showMessage(R.string.error_doctor_product_get)
             }else{
-                // Prices go through the same conversion used to decide whether the consultation
-                // options are visible.
-                val priceDialog= ConsultationPriceDialog(
-                    this,
-                    doctorId,
-                    doctorInfo,
-                    DoctorTitles.toPriceInt(productInfo.one_price),
-                    DoctorTitles.toPriceInt(productInfo.pack_price)
-                )
-                priceDialog.show()
+                // Otherwise the price dialog (app/support/ConsultationPriceDialog, with the doctor and
+                // both prices) opens; it comes with the consultation issue, which joins it here.
             }
         }
     }

@@ -13,10 +13,11 @@ import cc.rallatec.hardboiled.patient.repository.DoctorRepository
 import cc.rallatec.hardboiled.patient.repository.DoctorRepository2
 import cc.rallatec.hardboiled.patient.repository.OrderRepository
 import cc.rallatec.hardboiled.patient.repository.PatientRepository
-import cc.rallatec.hardboiled.patient.repository.PatientRepository4
+import cc.rallatec.hardboiled.patient.repository.UserRepository
 import cc.rallatec.hardboiled.patient.room.entity.Doctor
-import com.blankj.utilcode.util.h0_2
-import errors.ErrorMessages
+import app.support.DoctorTitles
+import cc.rallatec.hardboiled.patient.http.response.GetDoctorRate
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ class DoctorDetailViewModel : BaseViewModel() {
   private val doctorRepository: DoctorRepository by lazy { DoctorRepository() }
   private val doctorDao: DoctorRepository2 by lazy { DoctorRepository2() }
   private val orderRepository: OrderRepository by lazy { OrderRepository() }
-  private val followRepository: PatientRepository4 by lazy { PatientRepository4() }
+  private val followRepository: UserRepository by lazy { UserRepository() }
   private val productRepository: PatientRepository by lazy { PatientRepository() }
   private val rateRepository: ChatMessageRepository by lazy { ChatMessageRepository() }
   private val cacheRepository: ChatListRepository by lazy { ChatListRepository() }
@@ -47,7 +48,7 @@ class DoctorDetailViewModel : BaseViewModel() {
    * Holds the rate page loaded by loadRate despite its name; only this class can replace the
    * LiveData instance.
    */
-  var productList: MutableLiveData<List<GetDoctorProduct>> = MutableLiveData()
+  var productList: MutableLiveData<List<GetDoctorRate>> = MutableLiveData()
     private set
   val orderOpened: MutableLiveData<QueryOrderOpened> = MutableLiveData()
   private val initialFollow: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -62,7 +63,7 @@ class DoctorDetailViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.Main) {
       doctor.run {
         val row = Doctor(
-          _id = did,
+          doctorId = did,
           avatar = avatar,
           name = name,
           title = title,
@@ -71,7 +72,7 @@ class DoctorDetailViewModel : BaseViewModel() {
           intro = intro,
           scores = scores,
           count = count,
-          patient_id = pid,
+          pid = pid,
         )
         withContext(Dispatchers.IO) {
           doctorDao.insertDoctors(row)
@@ -85,7 +86,7 @@ class DoctorDetailViewModel : BaseViewModel() {
       loading.postValue(true)
       doctorRepository.fetchDoctor(did).flowOn(Dispatchers.IO).catch { e ->
         errorMessage.postValue(
-          ErrorMessages.getErrorMessage(
+          DoctorTitles.helper.getErrorMessage(
             StringResources.error_doctor_info_get, e
           )
         )
@@ -97,7 +98,7 @@ class DoctorDetailViewModel : BaseViewModel() {
           // it to finish.
           insertDoctor(item)
           Doctor(
-            _id = item.did,
+            doctorId = item.did,
             avatar = item.avatar,
             name = item.name,
             title = item.title,
@@ -106,7 +107,7 @@ class DoctorDetailViewModel : BaseViewModel() {
             intro = item.intro,
             scores = item.scores,
             count = item.count,
-            patient_id = item.pid,
+            pid = item.pid,
           ).apply {
             doctor.postValue(this)
           }
@@ -115,7 +116,7 @@ class DoctorDetailViewModel : BaseViewModel() {
           loadProduct(item.did)
         } else {
           // A null item is treated as a failure even though no exception reached catch.
-          errorMessage.postValue(h0_2.b(StringResources.error_doctor_info_get))
+          errorMessage.postValue(StringUtils.getString(StringResources.error_doctor_info_get))
         }
       }
     }
@@ -125,7 +126,7 @@ class DoctorDetailViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.Main) {
       doctorRepository.fetchDoctorRate(did).flowOn(Dispatchers.IO).catch { e ->
         errorMessage.postValue(
-          ErrorMessages.getErrorMessage(
+          DoctorTitles.helper.getErrorMessage(
             StringResources.error_doctor_is_follow_get, e
           )
         )
@@ -136,7 +137,7 @@ class DoctorDetailViewModel : BaseViewModel() {
           // right after this returns, with no pending postValue in between.
           followStatus.value = item.status
         } else {
-          errorMessage.postValue(h0_2.b(StringResources.error_doctor_is_follow_get))
+          errorMessage.postValue(StringUtils.getString(StringResources.error_doctor_is_follow_get))
         }
       }
     }
@@ -146,7 +147,7 @@ class DoctorDetailViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.Main) {
       doctorRepository.fetchPatientRecords(did).flowOn(Dispatchers.IO).catch { e ->
         errorMessage.postValue(
-          ErrorMessages.getErrorMessage(
+          DoctorTitles.helper.getErrorMessage(
             StringResources.error_doctor_product_get, e
           )
         )
@@ -155,7 +156,7 @@ class DoctorDetailViewModel : BaseViewModel() {
         if (item != null) {
           product.postValue(item)
         } else {
-          errorMessage.postValue(h0_2.b(StringResources.error_doctor_product_get))
+          errorMessage.postValue(StringUtils.getString(StringResources.error_doctor_product_get))
         }
       }
     }
@@ -166,7 +167,7 @@ class DoctorDetailViewModel : BaseViewModel() {
       // Requests a page of 10 entries.
       doctorRepository.fetchDoctorPage(did, 10).flowOn(Dispatchers.IO).catch { e ->
         errorMessage.postValue(
-          ErrorMessages.getErrorMessage(
+          DoctorTitles.helper.getErrorMessage(
             StringResources.error_doctor_rate_get, e
           )
         )
@@ -181,7 +182,7 @@ class DoctorDetailViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.Main) {
       orderRepository.orderDetail(did).flowOn(Dispatchers.IO).catch { e ->
         errorMessage.postValue(
-          ErrorMessages.getErrorMessage(
+          DoctorTitles.helper.getErrorMessage(
             StringResources.error_order_opened_query, e
           )
         )
@@ -190,7 +191,7 @@ class DoctorDetailViewModel : BaseViewModel() {
         if (item != null) {
           orderOpened.postValue(item)
         } else {
-          errorMessage.postValue(h0_2.b(StringResources.error_order_opened_query))
+          errorMessage.postValue(StringUtils.getString(StringResources.error_order_opened_query))
         }
       }
     }
@@ -208,7 +209,7 @@ class DoctorDetailViewModel : BaseViewModel() {
         did, !isFollow
       ).flowOn(Dispatchers.IO).catch { e ->
         errorMessage.postValue(
-          ErrorMessages.getErrorMessage(
+          DoctorTitles.helper.getErrorMessage(
             StringResources.error_doctor_follow_send, e
           )
         )

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.support.DoctorTitles
-import util.ImageLoader
+import app.support.ImageLoader2
 import app.support.SdkLog
 import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
@@ -24,8 +24,8 @@ class DoctorIntroduceActivity : BaseVBActivity<ActivityDoctorIntroduceBinding>()
         // A missing extra yields 0, which is still fetched; a lookup that returns null then closes
         // the page.
         doctorId = intent.getIntExtra(INTENT_KEY_DOCTOR_ID, 0)
-        binding.titleHead.titleText.setText(R.string.doctor_introduce_title)
-        binding.titleHead.backButton.setOnClickListener { onBackClicked() }
+        binding.titleHead.tvTitle.setText(R.string.doctor_introduce_title)
+        binding.titleHead.tvBack.setOnClickListener { onBackClicked() }
         binding.doctorHeadImage.setOnClickListener { onAvatarClicked() }
     }
 
@@ -42,12 +42,12 @@ class DoctorIntroduceActivity : BaseVBActivity<ActivityDoctorIntroduceBinding>()
                 // taps do nothing.
                 avatarUrl = doctor.avatar
                 binding.doctorName.text = doctor.name
-                ImageLoader.loadUrl(doctor.avatar, binding.doctorHeadImage, R.drawable.head_doctor_default,
+                ImageLoader2.loadUrl(doctor.avatar, binding.doctorHeadImage, R.drawable.head_doctor_default,
                         R.drawable.head_doctor_default)
                 binding.doctorWorkplace.text = doctor.workplace
                 // The workplace is shown in two places on the page.
                 binding.workplace.text = doctor.workplace
-                binding.doctorPosition.text = DoctorTitles.getTitleName(doctor.title)
+                binding.doctorPosition.text = DoctorTitles.helper.getDoctorLevelText(doctor.title)
                 binding.goodAt.text = doctor.goodAt
                 binding.intro.text = doctor.intro
             } else {

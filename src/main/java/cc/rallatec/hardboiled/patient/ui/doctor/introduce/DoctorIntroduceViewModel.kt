@@ -3,7 +3,7 @@ package cc.rallatec.hardboiled.patient.ui.doctor.introduce
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
-import cc.rallatec.hardboiled.patient.repository.DoctorRepository
+import cc.rallatec.hardboiled.patient.repository.DoctorRepository2
 import cc.rallatec.hardboiled.patient.room.entity.Doctor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 医生介绍页面ViewModel
  */
 class DoctorIntroduceViewModel : BaseViewModel() {
-    private val repository: DoctorRepository by lazy { DoctorRepository() }
+    private val repository: DoctorRepository2 by lazy { DoctorRepository2() }
 
     val doctorLiveData = MutableLiveData<Doctor>()
 

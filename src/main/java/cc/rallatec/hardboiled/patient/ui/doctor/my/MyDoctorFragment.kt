@@ -8,7 +8,6 @@ import cc.rallatec.hardboiled.patient.adapter.DoctorFollowedAdapter
 import cc.rallatec.hardboiled.patient.base.BaseVBFragment
 import cc.rallatec.hardboiled.patient.databinding.FragmentMyDoctorBinding
 import cc.rallatec.hardboiled.patient.http.response.QueryDoctor
-import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.detail.DoctorDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -38,8 +37,8 @@ class MyDoctorFragment : BaseVBFragment<FragmentMyDoctorBinding>() {
 
     private fun onServiceClick(v: View) {
         // The boolean extra opens the chat screen in its service mode rather than for a specific
-        // doctor.
-        startActivity(Intent(activity, ChatMessageActivity::class.java).putExtra("INTENT_KEY_SERVICE", true))
+        // doctor: ui/chat/ChatMessageActivity with "INTENT_KEY_SERVICE" true, which the chat issue
+        // joins here.
     }
 
     /**
@@ -73,14 +72,14 @@ class MyDoctorFragment : BaseVBFragment<FragmentMyDoctorBinding>() {
      */
     override fun initData() {
         // Reload the lists whenever a doctor is followed or consulted elsewhere
-        LiveEventBus.get("EVENT_DOCTOR_FOLLOW").observe(this, ::onDoctorFollowed)
-        LiveEventBus.get("EVENT_DOCTOR_INQUIRED").observe(this, ::onDoctorInquired)
+        LiveEventBus.get<Any>("EVENT_DOCTOR_FOLLOW").observe(this, ::onDoctorFollowed)
+        LiveEventBus.get<Any>("EVENT_DOCTOR_INQUIRED").observe(this, ::onDoctorInquired)
 
         viewModel.followedDoctors.observe(this) { list ->
-            followedAdapter.S(list)
+            followedAdapter.setList(list)
         }
         viewModel.inquiredDoctors.observe(this) { list ->
-            inquiredAdapter.S(list)
+            inquiredAdapter.setList(list)
         }
         // A count of zero or below hides the badge instead of showing "0"; only positive counts
         // are displayed.
@@ -100,12 +99,12 @@ class MyDoctorFragment : BaseVBFragment<FragmentMyDoctorBinding>() {
             LinearLayoutManager.VERTICAL,
             false)
         binding.rvFollowed.adapter = followedAdapter
-        followedAdapter.U(::onFollowedItemClick)
+        followedAdapter.setOnItemClickListener(::onFollowedItemClick)
 
         binding.rvInquired.layoutManager = LinearLayoutManager(activity,
             LinearLayoutManager.VERTICAL,
             false)
         binding.rvInquired.adapter = inquiredAdapter
-        inquiredAdapter.U(::onInquiredItemClick)
+        inquiredAdapter.setOnItemClickListener(::onInquiredItemClick)
     }
 }

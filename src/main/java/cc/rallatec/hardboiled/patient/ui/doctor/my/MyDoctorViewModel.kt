@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
+import cc.rallatec.hardboiled.patient.http.response.QueryDoctor
 import cc.rallatec.hardboiled.patient.repository.ChatMessageRepository
 import cc.rallatec.hardboiled.patient.repository.DoctorRepository
 import com.blankj.utilcode.util.StringUtils
@@ -25,12 +26,12 @@ class MyDoctorViewModel : BaseViewModel() {
      * Evaluated once when the view model is built, so the user id in the session at that moment
      * fixes which chat's messages this exposes.
      */
-    val follows = followRepo.getLiveMessagesByChat(UserSession.instance.getUserId())
+    val follows = followRepo.getLiveMessagesByChat(UserSession.helper.uid)
 
     val loading = MutableLiveData(false)
     val errorMessage = MutableLiveData<String>()
-    val followedDoctors = MutableLiveData<Any>()
-    val inquiredDoctors = MutableLiveData<Any>()
+    val followedDoctors = MutableLiveData<List<QueryDoctor>>()
+    val inquiredDoctors = MutableLiveData<List<QueryDoctor>>()
 
 
     fun loadFollows() {
@@ -43,7 +44,7 @@ class MyDoctorViewModel : BaseViewModel() {
                     // Catches only upstream failures; an exception thrown inside collect is not
                     // handled here.
                     errorMessage.postValue(
-                        DoctorTitles.instance.formatError(
+                        DoctorTitles.helper.getErrorMessage(
                             StringResources.error_doctor_follow_get,
                             it
                         )
@@ -73,7 +74,7 @@ class MyDoctorViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch {
                     errorMessage.postValue(
-                        DoctorTitles.instance.formatError(
+                        DoctorTitles.helper.getErrorMessage(
                             StringResources.error_doctor_inquired_get,
                             it
                         )

@@ -68,7 +68,7 @@ class DoctorRateActivity : BaseVBActivity<ActivityDoctorRateBinding>() {
         // still builds a new pager because no flow is cached yet.
         doctorId = intent.getIntExtra("id", 0)
         binding.titleHead.tvTitle.setText(StringResources.doctor_detail_rate_title)
-        binding.titleHead.ivBack.setOnClickListener(::onCloseClick)
+        binding.titleHead.tvBack.setOnClickListener(::onCloseClick)
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, ColorRes.main))
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter

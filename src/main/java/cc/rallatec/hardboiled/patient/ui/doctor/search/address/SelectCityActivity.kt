@@ -40,8 +40,8 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
     private fun onNationwideClicked(view: View) { // 全国
         // Code "0" with name "全国" is the nationwide choice, which SearchDoctorViewModel turns into
         // an empty city filter.
-        UserSession.cityCode = "0"
-        UserSession.cityName = "全国"
+        UserSession.helper.setCityCode("0")
+        UserSession.helper.cityName = "全国"
         setResult(RESULT_OK)
         finish()
     }
@@ -49,7 +49,7 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
     private fun onLocatedCityClicked(view: View) { // 上次定位
         // With no saved city the tap does nothing and the screen stays open. Otherwise the caller
         // reads the saved city from UserSession, since the result carries no data.
-        if (UserSession.cityName.isNullOrEmpty()) return
+        if (UserSession.helper.cityName.isNullOrEmpty()) return
         setResult(RESULT_OK)
         finish()
     }
@@ -77,7 +77,7 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
         }
         item.selected = true
         adapter.notifyItemChanged(position)
-        cityAdapter.S(item.children)
+        cityAdapter.setList(item.children)
     }
 
     private fun onCitySelected(
@@ -87,8 +87,8 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
     ) {
         val item = adapter.getItem(position) as GetCity.Children
         // 保存城市信息
-        UserSession.cityCode = item.code
-        UserSession.cityName = item.name
+        UserSession.helper.setCityCode(item.code)
+        UserSession.helper.cityName = item.name
         setResult(RESULT_OK)
         finish()
     }
@@ -96,15 +96,23 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
     override fun onAfterInit() {
         viewModel.cities.observe(this) { cities: List<GetCity>? ->
             if (cities.isNullOrEmpty()) { // 获取省市列表失败
-                ToastUtils.v(StringResources.error_system_city_get)
+                ToastUtils.showShort(StringResources.error_system_city_get)
                 finish()
                 return@observe
             }
             // The first province is marked selected so its highlighted row matches the cities
             // shown beside it.
             cities[0].selected = true
-            provinceAdapter.S(cities)
-            cityAdapter.S(cities[0].children) // 默认显示首个省份的城市列表
+            provinceAdapter.setList(cities)
+            cityAdapter.setList(cities[0].children) // 默认显示首个省份的城市列表
+            // The located city is looked up in this list, so location is asked for once it is here.
+            if (PermissionRequester.isLocationEnabled(this)) {
+                setupImmersiveBar()
+            } else {
+                val intent = Intent()
+                intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                locationSettingsLauncher.launch(intent)
+            }
         }
         viewModel.loading.observe(this) { loading: Boolean ->
             if (loading) {
@@ -123,10 +131,10 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
     }
 
     override fun initView() { // 创建标题
-        binding.titleHead.back.setOnClickListener { view: View ->
+        binding.titleHead.tvBack.setOnClickListener { view: View ->
             onBackClicked(view)
         }
-        binding.titleHead.title.setText(StringResources.select_city_title)
+        binding.titleHead.tvTitle.setText(StringResources.select_city_title)
         binding.tvAll.setOnClickListener { view: View ->
             onNationwideClicked(view)
         } // 全国样式
@@ -148,21 +156,21 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
         header.setOnClickListener { view: View ->
             onLocatedCityClicked(view)
         }
-        val cityName = UserSession.cityName
+        val cityName = UserSession.helper.cityName
         header.setText(if (cityName.isNullOrEmpty()) "请选择城市" else "$cityName(上次定位)")
-        cityAdapter.f(header)
-        cityAdapter.t() // 列表选中事件
-        provinceAdapter.U { adapter, view, position ->
+        cityAdapter.addHeaderView(header)
+        cityAdapter.removeEmptyView() // 列表选中事件
+        provinceAdapter.setOnItemClickListener { adapter, view, position ->
             onProvinceSelected(adapter, view, position)
         }
-        cityAdapter.U { adapter, view, position ->
+        cityAdapter.setOnItemClickListener { adapter, view, position ->
             onCitySelected(adapter, view, position)
         } // 位置信息
         LocationHelper.bindActivity(this)
         // A located city is applied only if none was saved before. Updates stop after the first
         // address, so each visit uses one fix.
         LocationHelper.setAddressListener { province: String, city: String ->
-            val name = UserSession.cityName
+            val name = UserSession.helper.cityName
             if (name.isNullOrEmpty()) { // 本地没有保存过城市信息，则选中定位城市
                 viewModel.selectCity(province, city)
             }
@@ -178,7 +186,7 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
         PermissionRequester.requestLocation(view, {
             LocationHelper.requestLocation() // 获取当前相应地址信息
         }, {
-            ToastUtils.v(StringResources.permission_location_error)
+            ToastUtils.showShort(StringResources.permission_location_error)
         })
     }
 
@@ -190,15 +198,8 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
 
     override fun initData() {
         // Cities load whether or not location is on. If location services are off, system settings
-        // open and are checked again on return.
+        // open and are checked again on return (once the cities are shown).
         viewModel.loadCities()
-        if (PermissionRequester.isLocationEnabled(this)) {
-            setupImmersiveBar()
-        } else {
-            val intent = Intent()
-            intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            locationSettingsLauncher.launch(intent)
-        }
     }
 
     /**
@@ -210,7 +211,7 @@ class SelectCityActivity : BaseVBActivity<ActivitySelectCityBinding>() {
         if (PermissionRequester.isLocationEnabled(this)) {
             setupImmersiveBar()
         } else {
-            ToastUtils.v(StringResources.permission_location_error)
+            ToastUtils.showShort(StringResources.permission_location_error)
         }
     }
 

@@ -55,7 +55,7 @@ class SelectCityViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch {
                     errorMessage.postValue(
-                        DoctorTitles
+                        DoctorTitles.helper
                             .getErrorMessage(
                                 StringResources.error_system_city_get, it
                             )
@@ -83,17 +83,17 @@ class SelectCityViewModel : BaseViewModel() {
             if (provinceName == it.name) {
                 for (child in it.children) {
                     if (cityName == child.name) {
-                        UserSession.editor.setCityName(cityName)
+                        UserSession.helper.cityName = cityName
                         // The child codes come from buildCityTree, which sets them to empty
                         // strings, so a matched city stores an empty code.
-                        UserSession.editor.setCityCode(child.code)
+                        UserSession.helper.setCityCode(child.code)
                         return;
                     }
                 }
             }
         }
         // No matching city: fall back to the nationwide entry
-        UserSession.editor.setCityName("全国")
-        UserSession.editor.setCityCode("0")
+        UserSession.helper.cityName = "全国"
+        UserSession.helper.setCityCode("0")
     }
 }
