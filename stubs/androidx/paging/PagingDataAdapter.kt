@@ -4,6 +4,8 @@
 // rows are shown, so the next page loads as the list nears its end.
 package androidx.paging
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.ConcatAdapter
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     private val diffCallback: DiffUtil.ItemCallback<T>
@@ -39,13 +42,33 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     val loadStateFlow: Flow<CombinedLoadStates> = presenter.loadStateFlow.filterNotNull()
 
+    private val loadStateListeners = CopyOnWriteArrayList<(CombinedLoadStates) -> Unit>()
+    private val handler = Handler(Looper.getMainLooper())
+    private var inGetItem = false
+
+    init {
+        // Reading an item can start the next page's load while the list is laying out, when the
+        // list may not change: the new state then reaches the listeners just after.
+        presenter.addLoadStateListener { states ->
+            if (!inGetItem) loadStateListeners.forEach { it(states) }
+            else handler.post { presenter.loadStateFlow.value?.let { now -> loadStateListeners.forEach { it(now) } } }
+        }
+    }
+
     fun submitData(lifecycle: Lifecycle, pagingData: PagingData<T>) {
         lifecycle.coroutineScope.launch { presenter.collectFrom(pagingData) }
     }
 
     suspend fun submitData(pagingData: PagingData<T>) = presenter.collectFrom(pagingData)
 
-    protected fun getItem(position: Int): T? = presenter[position]
+    protected fun getItem(position: Int): T? {
+        inGetItem = true
+        try {
+            return presenter[position]
+        } finally {
+            inGetItem = false
+        }
+    }
 
     override fun getItemCount(): Int = presenter.size
 
@@ -53,7 +76,10 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     fun retry() = presenter.retry()
 
-    fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) = presenter.addLoadStateListener(listener)
+    fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
+        loadStateListeners += listener
+        presenter.loadStateFlow.value?.let(listener)
+    }
 
     /** This adapter followed by the footer, which shows the state of loading the next page. */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {

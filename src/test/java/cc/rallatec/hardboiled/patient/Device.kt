@@ -143,7 +143,6 @@ class Device {
     fun locate(province: String, city: String) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         CityGeocoder.answer = listOf(Address(Locale.CHINA).apply { adminArea = province; locality = city })
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 23.13; longitude = 113.26; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
     }
