@@ -10,8 +10,8 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.UserSession
-import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.adapter.SearchDoctorAdapter
+import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivitySearchDoctorBinding
 import cc.rallatec.hardboiled.patient.http.response.QueryDoctor
 import cc.rallatec.hardboiled.patient.ui.doctor.detail.DoctorDetailActivity
