@@ -43,6 +43,7 @@ class StandInBackend : AutoCloseable {
     private val sessions = ConcurrentHashMap<String, Account>()
     private val sockets = ConcurrentHashMap<WebSocket, String>()
     val mine = MineCalls()
+    private val doctorCalls = DoctorCalls(gson)
     private var nextUid = 10001
     /** The health file and the scores (HealthCalls.kt). */
     val health = HealthCalls()
@@ -139,7 +140,7 @@ class StandInBackend : AutoCloseable {
                 null
             }
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
-            else -> mine.route(call, body, account)
+            else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid) ?: mine.route(call, body, account)
         }
     }
 

@@ -1,11 +1,16 @@
 package cc.rallatec.hardboiled.patient
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
@@ -18,11 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInBackend
 import standin.StandInDevice
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -105,13 +113,17 @@ class Device {
         runCatching { shadowOf(caller).receiveResult(finished.intent, result.resultCode, result.resultIntent) }
     }
 
-    /** The phone's permission dialog, answered "allow" as a person would: grants what the screen asked for. */
+    /** The permissions that the person answers no to in the phone's permission dialog. */
+    val refused = HashSet<String>()
+
+    /** The phone's permission dialog, answered as a person would: grants what the screen asked for, but the [refused]. */
     private fun allowPermissions(intent: Intent, from: Activity?): Boolean {
         if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" || from == null) return false
         val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        shadowOf(app).grantPermissions(*names)
+        shadowOf(app).grantPermissions(*names.filter { it !in refused }.toTypedArray())
+        val answers = IntArray(names.size) { if (names[it] in refused) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }
         val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers)
         shadowOf(from).receiveResult(intent, Activity.RESULT_OK, result)
         return true
     }
@@ -156,9 +168,31 @@ class Device {
         launch(seconds)
     }
 
+    /**
+     * The phone has a location fix in this city, which its geocoder names (with [CityGeocoder] among
+     * the test's shadows), and lets the app read it.
+     */
+    fun locate(province: String, city: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        CityGeocoder.answer = listOf(Address(Locale.CHINA).apply { adminArea = province; locality = city })
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 23.13; longitude = 113.26; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
     fun close() {
         stack.reversed().forEach { it.pause().stop().destroy() }
         stack.clear()
+    }
+
+    /** The phone's geocoder: every place it is asked about lies in the city of the last [locate]. */
+    @Implements(Geocoder::class)
+    class CityGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = answer.take(maxResults)
+
+        companion object {
+            var answer: List<Address> = emptyList()
+        }
     }
 
     companion object {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -28,7 +29,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [Device.CityGeocoder::class])
 class StartApp {
 
     private val device = Device()
@@ -52,11 +53,13 @@ class StartApp {
                 "wait" -> device.waitFor(words.getOrNull(1)?.toLongOrNull() ?: 1) { false }
                 "back" -> device.top()?.onBackPressed()
                 "restart" -> device.restart()
-                "tap" -> view?.performClick()
+                "tap" -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
-                "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 } ?: view?.let { drag(it) }
+                "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
+                    ?: (view as? RecyclerView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } ?: view?.let { drag(it) }
                 "open" -> device.open(Intent().setClassName(device.app, "cc.rallatec.hardboiled.patient." + words.getOrElse(1) { "" }))
                 "device" -> device.monitor.inRange = words.getOrNull(1) != "out"
+                "locate" -> device.locate(words[1], words[2])
                 else -> println(HELP)
             }
             device.settle()
@@ -112,7 +115,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager or wheel id> | open <activity> | back | wait <seconds> | restart | device in|out | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic

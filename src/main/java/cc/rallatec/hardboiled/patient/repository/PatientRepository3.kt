@@ -7,6 +7,7 @@ import cc.rallatec.hardboiled.patient.http.entity.ErrorResult
 import cc.rallatec.hardboiled.patient.http.entity.Errors
 import cc.rallatec.hardboiled.patient.http.request.SendFeedbackRequest
 import cc.rallatec.hardboiled.patient.http.response.GetAliOss
+import cc.rallatec.hardboiled.patient.http.response.GetCityOriginal
 import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.Flow
@@ -72,10 +73,10 @@ class PatientRepository3 : BaseRepository() {
      * Unlike fetchResult, failures surface as exceptions thrown into the collector rather than as
      * null.
      */
-    suspend fun fetchFlow(): Flow<Any?> {
+    suspend fun fetchFlow(): Flow<List<GetCityOriginal>?> {
         // The request runs only when the flow is collected, and again on each new collection.
         return flow {
-            val response: Response<Any?> =
+            val response: Response<List<GetCityOriginal>> =
                 apiService.fetchData()
 
             val code: Int = response.code()
