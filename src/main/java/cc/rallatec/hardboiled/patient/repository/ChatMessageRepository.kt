@@ -31,6 +31,10 @@ class ChatMessageRepository : BaseRepository() {
         AppDatabaseProvider.getDatabase().chatMessageDao().deleteMessages(*messages)
     }
 
+    suspend fun updateChatMessages(vararg messages: ChatMessage) {
+        messages.forEach { AppDatabaseProvider.getDatabase().chatMessageDao().updateMessage(it) }
+    }
+
 
     suspend fun updateChatTexts(vararg chatTexts: ChatText) {
         AppDatabaseProvider.getDatabase().chatMessageDao().insertTexts(*chatTexts)
@@ -49,6 +53,10 @@ class ChatMessageRepository : BaseRepository() {
      */
     suspend fun getLiveMessages(): List<ChatAudio> =
         AppDatabaseProvider.getDatabase().chatMessageDao().getAudios()
+
+    /** The messages to or from myId, again whenever they change. */
+    fun observeMessages(myId: Int) =
+        AppDatabaseProvider.getDatabase().chatMessageDao().observeMessages(myId)
 
     fun getLiveMessagesByChat(chatId: Int) =
         AppDatabaseProvider.getDatabase().chatMessageDao().observeMessageCount(chatId)

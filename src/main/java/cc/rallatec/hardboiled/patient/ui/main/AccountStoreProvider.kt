@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.repository.ChatListRepository
 /**
  * Each invoke builds a fresh ChatListRepository; nothing is cached or shared.
  */
-private object AccountStoreProvider : Function0<ChatListRepository> {
+internal object AccountStoreProvider : Function0<ChatListRepository> {
     override fun invoke(): ChatListRepository = ChatListRepository()
 }

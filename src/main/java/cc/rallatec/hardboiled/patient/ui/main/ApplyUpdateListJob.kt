@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.room.entity.Ed
 /**
  * Hands the whole list to the model in one call.
  */
-private suspend fun ApplyUpdateListJob(model: MainViewModel, updateList: List<Ed>) {
+internal suspend fun ApplyUpdateListJob(model: MainViewModel, updateList: List<Ed>) {
     model.bridgeSendChats(updateList)
 }

@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.repository.ChatMessageRepository
 /**
  * Each invoke builds a fresh ChatMessageRepository; nothing is cached or shared.
  */
-private object CacheStoreProvider : Function0<ChatMessageRepository> {
+internal object CacheStoreProvider : Function0<ChatMessageRepository> {
     override fun invoke(): ChatMessageRepository = ChatMessageRepository()
 }

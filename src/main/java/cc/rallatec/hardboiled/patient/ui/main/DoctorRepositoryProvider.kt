@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.repository.DoctorRepository2
 /**
  * Each invoke builds a fresh DoctorRepository2; nothing is cached or shared.
  */
-private object DoctorRepositoryProvider : Function0<DoctorRepository2> {
+internal object DoctorRepositoryProvider : Function0<DoctorRepository2> {
     override fun invoke(): DoctorRepository2 = DoctorRepository2()
 }

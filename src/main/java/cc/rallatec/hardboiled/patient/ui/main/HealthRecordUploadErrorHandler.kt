@@ -6,6 +6,6 @@ import cc.rallatec.hardboiled.patient.StringResources
 /**
  * Posts to chats, so observers receive the upload error as a chat value.
  */
-private suspend fun HealthRecordUploadErrorHandler(model: MainViewModel, e: Throwable) {
-    model.chats.postValue(DoctorTitles.instance.fromError(StringResources.error_health_ed_record_upload, e))
+internal suspend fun HealthRecordUploadErrorHandler(model: MainViewModel, e: Throwable) {
+    model.chats.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_health_ed_record_upload, e))
 }

@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.room.entity.Ed
 /**
  * Returns every Ed from chatRepo, with no filtering or paging.
  */
-private suspend fun LoadRecordsJob(model: MainViewModel): List<Ed> {
-    return model.chatRepo.getAllEds()
+internal suspend fun LoadRecordsJob(model: MainViewModel): List<Ed> {
+    return model.edRecordRepo.getAllEds()
 }

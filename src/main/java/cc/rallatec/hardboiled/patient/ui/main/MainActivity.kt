@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import android.view.View
 import androidx.activity.addCallback
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import app.logging.AppLogger
 import app.support.UserSession
 import cc.rallatec.hardboiled.patient.StringResources
@@ -22,11 +25,14 @@ import cc.rallatec.hardboiled.patient.ui.mine.MineFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rallatec.ble.protocol.BleService
+import kotlinx.coroutines.launch
 
 /**
  * The main screen: a bottom bar of three tabs (monitor, doctor, mine) over the tab's content. It
  * holds the message socket while it lives, and signs the user out on "EVENT_LOGOUT" (posted on
- * every 401 and by the sign-out buttons) and when the account signs in on another device.
+ * every 401 and by the sign-out buttons) and when the account signs in on another device. Its
+ * model (MainViewModel) fetches the messages on the socket's notice and keeps the doctor tab's
+ * unread badge.
  */
 class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.ServiceListener {
 
@@ -35,6 +41,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
     private val pages: List<Fragment?> by lazy { listOf(null, DoctorFragment(), MineFragment()) }
     private var lastBackPress = 0L
     private var socket: WebSocketService? = null
+    val viewModel: MainViewModel by viewModels()
 
     private val socketConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -67,6 +74,18 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
         bindService(Intent(this, WebSocketService::class.java), socketConnection, Context.BIND_AUTO_CREATE)
         // Signed in, and consent given before: register with the phone maker's push service.
         PushInitializer.initPush()
+        LiveEventBus.get<Int>("EVENT_NOTIFY_UPDATE_DOCTOR").observe(this) { viewModel.updateDoctor(it) }
+        LiveEventBus.get<Int>("EVENT_NOTIFY_CHAT_OPEN").observe(this) { viewModel.openChat = it }
+        LiveEventBus.get<Int>("EVENT_NOTIFY_CHAT_CLOSE").observe(this) { if (viewModel.openChat == it) viewModel.openChat = -1 }
+        LiveEventBus.get<Int>("EVENT_NOTIFY_SC_OPEN").observe(this) { viewModel.serviceOpen = true }
+        LiveEventBus.get<Int>("EVENT_NOTIFY_SC_CLOSE").observe(this) { viewModel.serviceOpen = false }
+        LiveEventBus.get<Boolean>("EVENT_NOTIFY_SYNC_ED").observe(this) { viewModel.syncRecords() }
+        viewModel.chats.observe(this) { showMessage(it) }
+        viewModel.unreadCount.observe(this) {
+            binding.tvDoctorCount.text = it.toString()
+            binding.tvDoctorCount.visibility = if (it > 0) View.VISIBLE else View.GONE
+        }
+        lifecycleScope.launch { viewModel.initialize() }
     }
 
     /** Marks the tab at index selected (its icon and text follow) and every other tab not. */
@@ -93,7 +112,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
 
     override fun onLoginRequired() {}
 
-    override fun onAuthenticated() {}
+    override fun onAuthenticated() = viewModel.loadMessages()
 
     override fun onDestroy() {
         LiveEventBus.get<String?>("EVENT_LOGOUT").removeObserver(logoutObserver)

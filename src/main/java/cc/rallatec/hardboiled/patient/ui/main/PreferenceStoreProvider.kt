@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.repository.DoctorRepository
 /**
  * Each invoke builds a fresh DoctorRepository; nothing is cached or shared.
  */
-private object PreferenceStoreProvider : Function0<DoctorRepository> {
+internal object PreferenceStoreProvider : Function0<DoctorRepository> {
     override fun invoke(): DoctorRepository = DoctorRepository()
 }

@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.repository.EdRepository
 /**
  * Each invoke builds a fresh EdRepository; nothing is cached or shared.
  */
-private object RecordRepositoryProvider : Function0<EdRepository> {
+internal object RecordRepositoryProvider : Function0<EdRepository> {
     override fun invoke(): EdRepository = EdRepository()
 }

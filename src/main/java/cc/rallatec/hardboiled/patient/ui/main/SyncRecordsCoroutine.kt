@@ -10,16 +10,16 @@ internal class SyncRecordsCoroutine(
     private val `$receiver`: MainViewModel,
 ) {
     /**
-     * Flags each record as synced in memory first, then deletes them all on the IO dispatcher.
+     * Flags each record as synced in memory first, then stores them so on the IO dispatcher.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         val l = `$recordList`
         for (record in l) {
             record.sync = true
         }
-        // Deletion runs off the caller's dispatcher; an empty list passes an empty array.
+        // The update runs off the caller's dispatcher; an empty list passes an empty array.
         withContext(Dispatchers.IO) {
-            `$receiver`.edRepository.deleteEds(*`$recordList`.toTypedArray())
+            `$receiver`.edRecordRepo.updateEds(*`$recordList`.toTypedArray())
         }
     }
 }

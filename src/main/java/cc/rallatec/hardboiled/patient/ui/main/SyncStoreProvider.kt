@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.repository.PatientRepository
 /**
  * Each invoke builds a fresh PatientRepository; nothing is cached or shared.
  */
-private object SyncStoreProvider : Function0<PatientRepository> {
+internal object SyncStoreProvider : Function0<PatientRepository> {
     override fun invoke(): PatientRepository = PatientRepository()
 }
