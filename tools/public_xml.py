@@ -13,7 +13,9 @@ import os, re, glob
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 RES = os.path.join(ROOT, 'src/main/res')
 IDS = os.path.join(ROOT, 'src/main/java/cc/rallatec/hardboiled/patient')
-TABLES = {'AnimRes': 'anim', 'DiseaseStrings': 'array', 'ColorRes': 'color', 'DimenResIds': 'dimen',
+# AnimRes is not pinned: its ids are of type 0x01, which aapt v1 keeps for attr (the code loads
+# animations through R.anim instead).
+TABLES = {'DiseaseStrings': 'array', 'ColorRes': 'color', 'DimenResIds': 'dimen',
           'DrawableResIds': 'drawable', 'ViewIds': 'id', 'LayoutIds': 'layout',
           'StringResources': 'string', 'StyleIds': 'style'}
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style',

@@ -14,7 +14,7 @@ import cc.rallatec.hardboiled.patient.ViewIds
 import cc.rallatec.hardboiled.patient.room.entity.ChatAudio
 import cc.rallatec.hardboiled.patient.room.entity.ChatImage
 import cc.rallatec.hardboiled.patient.room.entity.ChatWithInfo
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -49,7 +49,7 @@ class ChatMessagePagedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             audioPlayedIcon?.visibility =
                 if (audio.audioPlayed) View.GONE else View.VISIBLE
             //根据语音时长动态设置宽度
-            val width = g0_2.a(audio.audioDuration / 1000f * 5 / 3 + 100)
+            val width = SizeUtils.dp2px(audio.audioDuration / 1000f * 5 / 3 + 100)
             val layoutParams = audioLayout?.layoutParams
             layoutParams?.width = width
             // Setting the params again makes the view lay itself out with the new width; changing
@@ -85,7 +85,7 @@ class ChatMessagePagedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             imageView?.visibility = View.VISIBLE
             // The count shows every image, but only the first one is loaded.
             imageCountView?.text = list.size.toString()
-            ImageLoader2.helper.loadWithSize(bgView, imageView, list[0].width, list[0].height, 150f, 0f, 45f, 45f, list[0].url)
+            ImageLoader2.loadWithSize(bgView, imageView, list[0].width, list[0].height, 150f, 0f, 45f, 45f, list[0].url)
         }
     }
     
@@ -105,7 +105,7 @@ class ChatMessagePagedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         item?.let {
             // The time view is hidden on every bind that skips it, because holders are reused.
             if (bindTime) {
-                timeView?.text = CountdownFormatter.helper.formatTime(item.chat.date)
+                timeView?.text = CountdownFormatter.helper.formatChatTime(item.chat.date)
                 timeView?.visibility = View.VISIBLE
             } else {
                 timeView?.visibility = View.GONE
@@ -114,7 +114,7 @@ class ChatMessagePagedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             when (itemViewType) {
                 1, 2, 3, 4 -> {
                     avatarView?.let { avatar ->
-                        ImageLoader2.helper.loadUrl(UserSession.helper.avatar, avatar)
+                        ImageLoader2.loadUrl(UserSession.helper.avatar, avatar)
                     }
                 }
                 5, 6, 7, 8 -> {
@@ -125,7 +125,7 @@ class ChatMessagePagedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     } else {
                         avatarView?.let { avatar ->
                             avatar.visibility = View.VISIBLE
-                            ImageLoader2.helper.loadUrl(
+                            ImageLoader2.loadUrl(
                                 item.doctor?.avatar ?: "",
                                 avatar,
                                 DrawableResIds.head_doctor_default,
@@ -150,7 +150,7 @@ class ChatMessagePagedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     // An empty health record posts a request on every bind and shows "未知" until
                     // the record is filled in.
                     if (UserSession.helper.healthRecord.isEmpty()) {
-                        LiveEventBus.get("EVENT_HEALTH_RECORD").post(null)
+                        LiveEventBus.get<Any>("EVENT_HEALTH_RECORD").post(null)
                         titleView?.text = "未知"
                     } else {
                         titleView?.text = UserSession.helper.healthRecord

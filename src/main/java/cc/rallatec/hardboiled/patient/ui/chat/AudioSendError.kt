@@ -8,6 +8,6 @@ import app.support.DoctorTitles
  * postValue lets this run off the main thread; the message combines the audio-send error text with
  * the throwable.
  */
-private fun audioSendError(toast: MutableLiveData<String>, it: Throwable) {
-    toast.postValue(DoctorTitles.errorMessage(StringResources.error_im_audio_send, it))
+internal fun audioSendError(toast: MutableLiveData<String>, it: Throwable) {
+    toast.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_im_audio_send, it))
 }

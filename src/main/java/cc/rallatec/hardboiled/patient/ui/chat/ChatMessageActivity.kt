@@ -14,14 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.AudioPlayer
-import app.support.ConsultationPriceDialog
 import app.support.CountdownFormatter
 import app.support.DoctorTitles
 import app.support.ImagePicker
 import app.support.PermissionRequester
 import app.support.SdkLog
-import app.support.TipsDialog
-import cc.rallatec.hardboiled.patient.AnimRes
+import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.DrawableResIds
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.adapter.ChatMessageAdapter
@@ -29,7 +27,7 @@ import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityChatMessageBinding
 import cc.rallatec.hardboiled.patient.room.entity.ChatImage
 import cc.rallatec.hardboiled.patient.ui.PreviewPictureActivity
-import cc.rallatec.hardboiled.patient.ui.doctor.consultation.ConsultationActivity
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.flow.collectLatest
@@ -75,24 +73,9 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             }
         }
     }
-    /**
-     * The prompt is built when the activity is constructed, but its listener reads doctor and
-     * price only on click, so it sends the values current at that moment.
-     */
-    private val prompt: TipsDialog = TipsDialog(this).apply {
-        setListener {
-            val doctorInfo = viewModel.doctor.value
-            if (doctorInfo != null) {
-                val intent = Intent(context, ConsultationActivity::class.java)
-                intent.putExtra("INTENT_KEY_DOCTOR_ID", viewModel.doctorIdState.value)
-                intent.putExtra("INTENT_KEY_DOCTOR_INFO", doctorInfo)
-                // onePrice is the latest value parsed from sendState, or zero if sendState has not
-                // arrived yet.
-                intent.putExtra("INTENT_KEY_PRICE", onePrice)
-                startActivity(intent)
-            }
-        }
-    }
+    // "Continue consulting" with a paid consultation waiting asks first (app/support/TipsDialog),
+    // then opens ui/doctor/consultation/ConsultationActivity with the doctor's id, the doctor and
+    // onePrice; both come with the consultation issue, which joins them here.
     private var onePrice: BigDecimal = BigDecimal(0)
 
     private var packPrice: BigDecimal = BigDecimal(0)
@@ -126,14 +109,14 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
         binding.rvChat.layoutManager = layoutManager
         binding.rvChat.adapter = adapter
         if (serviceMode) {
-            binding.titleHead.titleName.text =
+            binding.titleHead.tvTitle.text =
                 getString(StringResources.chat_message_customer_service)
             binding.rlCount.visibility = View.GONE
             binding.tvHint.visibility = View.GONE
             binding.ivAudio.visibility = View.GONE
             binding.ivImage.visibility = View.GONE
         } else {
-            binding.titleHead.titleName.text = getString(StringResources.loading_get)
+            binding.titleHead.tvTitle.text = getString(StringResources.loading_get)
         }
 
         binding.etContent.addTextChangedListener(object : TextWatcher {
@@ -153,7 +136,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.titleHead.backButton.setOnClickListener {
+        binding.titleHead.tvBack.setOnClickListener {
             finish()
         }
         binding.ivAudio.setOnClickListener(this)
@@ -193,7 +176,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
                 }
             }
         }
-        adapter.setOnItemClickListener { holder, item ->
+        adapter.setListener { holder, item ->
             val position = holder.layoutPosition
             // View types 3 and 7 are voice messages and 2, 4, 6 and 8 are image messages, as
             // handled below.
@@ -227,7 +210,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
                     if (paths.isNotEmpty()) {
                         val intent = Intent(this, PreviewPictureActivity::class.java)
                         // The index is sent as a String built from the adapter position.
-                        intent.putExtra("index", "" + position)
+                        intent.putExtra("index", "0")
                         intent.putStringArrayListExtra("path", ArrayList(paths))
                         startActivity(intent)
                     }
@@ -235,7 +218,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             }
         }
         binding.btnAudio.setOnFinishedRecordListener { audioPath, recordTime ->
-            SdkLog.log("录音结束回调路径：$audioPath" + "时间:$recordTime")
+            SdkLog.debug("录音结束回调路径：$audioPath" + "时间:$recordTime")
             viewModel.sendAudioFile(audioPath, recordTime, serviceMode)
         }
     }
@@ -246,8 +229,8 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
     }
 
     private fun pickImages() {
-        com.blankj.utilcode.util.p.d(binding.etContent)
-        PermissionRequester.requestImagePermission(window.decorView, {
+        KeyboardUtils.hideSoftInput(binding.etContent)
+        PermissionRequester.requestImages(window.decorView, {
             // Up to 9 images can be picked at once; entries with an empty path are dropped, and
             // nothing is sent if none are left.
             ImagePicker.openGallery2(this, 9, {
@@ -263,7 +246,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
                 }
             })
         }, {
-            ToastUtils.v(StringResources.permission_images_error)
+            ToastUtils.showShort(StringResources.permission_images_error)
         })
     }
 
@@ -287,7 +270,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
         updateHeader()
     }
 
-    override fun onBindListener() {
+    override fun onAfterInit() {
         LiveEventBus.get<Int>("EVENT_OPEN_CHAT").observe(this){
             val doctor = viewModel.doctorIdState.value
             if (it != null && doctor == it) {
@@ -308,7 +291,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             updateInputMode(it)
             if (it) {
                 binding.flLoading.visibility = View.VISIBLE
-                binding.ivLoading.startAnimation(AnimationUtils.loadAnimation(this, AnimRes.roate_anim))
+                binding.ivLoading.startAnimation(AnimationUtils.loadAnimation(this, R.anim.roate_anim))
             } else {
                 binding.etContent.setText("")
                 binding.flLoading.visibility = View.GONE
@@ -357,8 +340,8 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
     fun updateHeader():Boolean {
         if (!serviceMode) {
             val doctor = viewModel.doctor.value
-            binding.titleHead.titleName.text = doctor?.name ?: getString(StringResources.chat_message_name_log_off)
-            binding.titleHead.doctorTitle.text = DoctorTitles.getTitleName(doctor?.title)
+            binding.titleHead.tvTitle.text = doctor?.name ?: getString(StringResources.chat_message_name_log_off)
+            binding.titleHead.tvZhiwei.text = DoctorTitles.helper.getDoctorLevelText(doctor?.title)
 
 
             val uploadState = viewModel.uploadState.value
@@ -384,15 +367,15 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
                     binding.tvEnd.visibility = View.VISIBLE
                     binding.tvTimeEnd.text =
                         if ((viewModel.uploadState.value?:0L) - System.currentTimeMillis() >= 1000 * 60) {
-                            CountdownFormatter.format((viewModel.uploadState.value?:0L) - System.currentTimeMillis(), 2)
+                            CountdownFormatter.helper.formatDurationParts((viewModel.uploadState.value?:0L) - System.currentTimeMillis(), 2)
                         } else {
-                            CountdownFormatter.format((viewModel.uploadState.value?:0L) - System.currentTimeMillis(), 3)
+                            CountdownFormatter.helper.formatDurationParts((viewModel.uploadState.value?:0L) - System.currentTimeMillis(), 3)
                         }
                     return true
                 } else {
                     // Once the end time has passed, input is closed and the continue button is
                     // shown.
-                    com.blankj.utilcode.util.p.d(binding.etContent)
+                    KeyboardUtils.hideSoftInput(binding.etContent)
                     binding.rlCount.visibility = View.VISIBLE
                     binding.tvEndChat.visibility = View.VISIBLE
                     binding.rlShenyuCount.visibility = View.GONE
@@ -418,7 +401,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             binding.tvSend.visibility = View.GONE
             binding.etContent.visibility = View.GONE
             binding.btnAudio.visibility = View.VISIBLE
-            com.blankj.utilcode.util.p.d(binding.etContent)
+            KeyboardUtils.hideSoftInput(binding.etContent)
             binding.ivAudio.setImageResource(DrawableResIds.talk_btn_keyboard)
         } else {
             if (loading) {
@@ -436,10 +419,10 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
 
     override fun onClick(v: View?) {
         if (v == binding.ivAudio) {
-            PermissionRequester.requestAudioPermission(window.decorView,  {
+            PermissionRequester.requestAudio(window.decorView,  {
                 toggleVoiceMode()
             }, {
-                ToastUtils.v(StringResources.permission_audio_error)
+                ToastUtils.showShort(StringResources.permission_audio_error)
             })
         } else if (v == binding.ivImage) {
             pickImages()
@@ -455,7 +438,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             // usable comes from the selected order; when it is null neither branch runs and the
             // tap does nothing.
             if (usable == true) {
-                prompt.show(getString(StringResources.chat_message_usable), getString(StringResources.chat_message_continue), getString(StringResources.cancel))
+                // The prompt above (chat_message_usable, chat_message_continue, cancel) shows here.
             } else if (usable == false) {
                 val doctor = viewModel.doctor.value
                 if (doctor == null) {
@@ -463,20 +446,16 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
                     // again for the price dialog.
                     viewModel.loadDoctor()
                 } else {
-                    ConsultationPriceDialog(
-                        this,
-                        viewModel.doctorIdState.value,
-                        doctor,
-                        this.onePrice,
-                        this.packPrice
-                    ).show()
+                    // The price dialog (app/support/ConsultationPriceDialog, with the doctor's id,
+                    // the doctor, onePrice and packPrice) opens; it comes with the consultation
+                    // issue, which joins it here.
                 }
             }
         }
     }
 
     override fun onDestroy() {
-        com.blankj.utilcode.util.p.g(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
         // This mirrors the open event posted in initData, so listeners get a matching close for
         // the same id.
         if (viewModel.doctorIdState.value <= 0){

@@ -8,12 +8,8 @@ import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.bean.AliOssResult
 import cc.rallatec.hardboiled.patient.http.request.SendImImageRequest
 import cc.rallatec.hardboiled.patient.http.response.GetDoctorInfo
-import cc.rallatec.hardboiled.patient.repository.AliOssRepository
-import cc.rallatec.hardboiled.patient.repository.ChatListRepository
-import cc.rallatec.hardboiled.patient.repository.ChatMessageRepository
-import cc.rallatec.hardboiled.patient.repository.ConsultRepository
-import cc.rallatec.hardboiled.patient.repository.DoctorRepository
-import cc.rallatec.hardboiled.patient.repository.ImRepository
+import cc.rallatec.hardboiled.patient.http.response.GetDoctorProduct
+import cc.rallatec.hardboiled.patient.http.response.QueryOrderUsable
 import cc.rallatec.hardboiled.patient.repository.PatientRepository
 import cc.rallatec.hardboiled.patient.room.entity.ChatImage
 import cc.rallatec.hardboiled.patient.room.entity.Doctor
@@ -36,13 +32,17 @@ import kotlinx.coroutines.withContext
 class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel() {
 
     private val savedStateHandle = savedStateHandle
-    private val imRepository by lazy { ImRepository() }
-    private val chatMessageRepository by lazy { ChatMessageRepository() }
-    private val chatListRepository by lazy { ChatListRepository() }
-    private val doctorRepository by lazy { DoctorRepository() }
+    private val imRepository by lazy(OrderRepoFactory)
+    private val chatMessageRepository by lazy(DoctorRepoFactory)
+    private val chatListRepository by lazy(PatientRepoFactory)
+    private val doctorRepository by lazy(ProductRepoFactory)
     private val patientRepository by lazy { PatientRepository() }
-    private val consultRepository by lazy { ConsultRepository() }
-    private val ossRepository by lazy { AliOssRepository() }
+    private val consultRepository by lazy(ChatRecordRepoFactory)
+    private val ossRepository by lazy(RepositoryFactory)
+    private val doctorDao by lazy(DoctorDaoFactory)
+
+    /** The local doctor store that a loaded doctor is saved to. */
+    fun userRepositoryOf() = doctorDao
 
     private var pageIndex = 0
 
@@ -59,7 +59,7 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
         if (it == 0) {
             chatMessageRepository.getServiceChatMessagePager()
         } else {
-            chatMessageRepository.getChatMessagePager(doctorIdState.value, UserSession.getUserId())
+            chatMessageRepository.getChatMessagePager(doctorIdState.value, UserSession.helper.uid)
         }
     }
 
@@ -69,18 +69,22 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
     //异常消息提示
     val toast = MutableLiveData<String>()
 
-    val doctorState =
-        MutableStateFlow(Doctor(0, "", "", 0, "", "", "", 0, 0, 0))
+    /** The doctor of this chat; null once the backend says the account is gone. */
+    val doctor =
+        MutableStateFlow<Doctor?>(Doctor(0, "", "", 0, "", "", "", 0, 0, 0))
 
-    val selectedIdLiveData = MutableLiveData<Int>()
+    /** Whether a paid consultation of this doctor waits to be used. */
+    val selectedIdLiveData = MutableLiveData<QueryOrderUsable>()
 
-    val sendState = MutableLiveData<Boolean>()
+    /** The doctor's prices, for continuing the consultation. */
+    val sendState = MutableLiveData<GetDoctorProduct>()
 
-    val uploadState = MutableLiveData<Boolean>()
+    /** When the open consultation ends, in milliseconds. */
+    val uploadState = MutableLiveData<Long>()
 
-    private fun updateDoctorInfo(d: GetDoctorInfo) {
+    fun updateDoctorInfo(d: GetDoctorInfo) {
         viewModelScope.launch(Dispatchers.Main) {
-
+            DoctorInfoLoader(d, this@ChatMessageViewModel).load()
         }
     }
 
@@ -88,28 +92,28 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
     private fun sendAudioMessage(url: String, duration: Long, isService: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-
+                sendAudio(chatListRepository, chatMessageRepository, doctorIdState, isService, url, duration)
             }
         }
     }
 
 
     //发送图片消息
-    private fun sendImageMessages(images: MutableList<SendImImageRequest.Image>, isService: Boolean) {
+    fun sendImageMessages(images: MutableList<SendImImageRequest.Image>, isService: Boolean) {
 
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-
+                sendImages(chatListRepository, chatMessageRepository, doctorIdState, isService, images)
             }
         }
     }
 
 
     //发送文字消息
-    private fun postTextMessage(content: String, isService: Boolean) {
+    fun postTextMessage(content: String, isService: Boolean) {
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-
+                sendText(chatListRepository, chatMessageRepository, doctorIdState, isService, content)
             }
         }
     }
@@ -126,7 +130,7 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
 
         try {
             val ossTokenResp = withContext(Dispatchers.IO) {
-                ossRepository.getAliOss()
+                ossRepository.fetchResult()
             }
 
             // A null here means the credentials could not be obtained. It is reported as null, not
@@ -168,7 +172,7 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
                 //图片类型
                 "chat/android${System.currentTimeMillis()}" + DecimalFormat("000").format(Random.nextInt(1000)) + ".jpg"
             }
-            val result = OssUploader.uploadFile(it, prefix) { }
+            val result = OssUploader.uploadFile(it, prefix, EmptyProgressListener)
 
             if (result is AliOssResult.Success) {
                 map[it] = result.data
@@ -186,15 +190,15 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
             // messages stored under the current user id.
             val allMessages = if (doctorIdState.value > 0) {
                 this@ChatMessageViewModel.chatMessageRepository.let {
-                    it.getMessageAt(doctorIdState.value, UserSession.getUserId())
+                    it.getMessageAt(doctorIdState.value, UserSession.helper.uid)
                 }
             } else {
-                this@ChatMessageViewModel.chatMessageRepository.getMessageById(UserSession.getUserId())
+                this@ChatMessageViewModel.chatMessageRepository.getMessageById(UserSession.helper.uid)
             }
             allMessages.forEach { it.isRead = true }
-            this@ChatMessageViewModel.chatMessageRepository.deleteChatMessages(*allMessages.toTypedArray())
-            val targetChatList = this@ChatMessageViewModel.chatListRepository.getChatListPager(
-                UserSession.getUserId(),
+            this@ChatMessageViewModel.chatMessageRepository.updateChatMessages(*allMessages.toTypedArray())
+            val targetChatList = this@ChatMessageViewModel.chatListRepository.loadChatLists(
+                UserSession.helper.uid,
                 doctorIdState.value
             )
             // There may be no chat list entry for this conversation, in which case only the
@@ -202,32 +206,32 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
             if (null != targetChatList) {
                 targetChatList.noReadCount = 0
 
-                this@ChatMessageViewModel.chatListRepository.deleteChatLists(targetChatList)
+                this@ChatMessageViewModel.chatListRepository.updateChatLists(targetChatList)
             }
         }
     }
 
     fun refreshChat() {
         viewModelScope.launch(Dispatchers.Main) {
-            consultRepository.getConsultInfo(doctorIdState.value)
+            consultRepository.orderDetail(doctorIdState.value)
                 .flowOn(Dispatchers.IO)
-                .catch { toast.postValue(it.message) }
-                .onCompletion { }
-                .collectLatest { }
+                .catch { with(OrderOpenedErrorHandler(this@ChatMessageViewModel)) { invoke(it) } }
+                .onCompletion { with(OrderOpenedEmptyHandler()) { invoke(it) } }
+                .collectLatest { OrderOpenedCollector(this@ChatMessageViewModel).onOpened(it) }
             // Each collect finishes before the next request starts. The delay adds half a second
             // between the three calls, so they never overlap.
             delay(500)
-            consultRepository.getConsultRecords(doctorIdState.value)
+            consultRepository.orderRecord(doctorIdState.value)
                 .flowOn(Dispatchers.IO)
-                .catch { toast.postValue(it.message) }
-                .onCompletion { }
-                .collectLatest { }
+                .catch { with(OrderUsableErrorHandler(this@ChatMessageViewModel)) { invoke(it) } }
+                .onCompletion { with(OrderUsableEmptyHandler()) { invoke(it) } }
+                .collectLatest { OrderUsableCollector(this@ChatMessageViewModel).onUsable(it) }
             delay(500)
-            doctorRepository.fetchDoctorStatus(doctorIdState.value)
+            doctorRepository.fetchPatientRecords(doctorIdState.value)
                 .flowOn(Dispatchers.IO)
-                .catch { toast.postValue(it.message) }
-                .onCompletion { }
-                .collectLatest { }
+                .catch { with(DoctorProductErrorHandler(this@ChatMessageViewModel)) { invoke(it) } }
+                .onCompletion { with(DoctorProductEmptyHandler()) { invoke(it) } }
+                .collectLatest { DoctorProductCollector(this@ChatMessageViewModel).onProduct(it) }
         }
     }
 
@@ -237,9 +241,9 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
 
             doctorRepository.fetchDoctor(doctorIdState.value)
                 .flowOn(Dispatchers.IO)
-                .catch { toast.postValue(it.message) }
-                .onCompletion { }
-                .collectLatest { updateDoctorInfo(it) }
+                .catch { with(DoctorInfoErrorHandler(this@ChatMessageViewModel)) { invoke(it) } }
+                .onCompletion { with(DoctorInfoEmptyHandler()) { invoke(it) } }
+                .collectLatest { checkDoctor(doctorIdState, doctor, it) }
 
         }
     }
@@ -248,7 +252,7 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
     fun stopAllAudio() {
         viewModelScope.launch(Dispatchers.IO) {
             val liveChatImage = this@ChatMessageViewModel.chatMessageRepository.getLiveMessages()
-            liveChatImage.forEach { it.isAudioPlaying = false }
+            liveChatImage.forEach { it.audioPlaying = false }
             this@ChatMessageViewModel.chatMessageRepository.updateChatAudios(*liveChatImage.toTypedArray())
 
         }
@@ -260,15 +264,15 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
             val allAudios = this@ChatMessageViewModel.chatMessageRepository.getLiveMessages()
             // Every playing flag is cleared first, so at most one audio message is marked as
             // playing.
-            allAudios.forEach { it.isAudioPlaying = false }
+            allAudios.forEach { it.audioPlaying = false }
             this@ChatMessageViewModel.chatMessageRepository.updateChatAudios(*allAudios.toTypedArray())
             val liveChatImage = this@ChatMessageViewModel.chatMessageRepository.getChatMessageByRowId(id)
             // An unknown row id does nothing, but the stop-all step above has already run.
             liveChatImage?.run {
-                isAudioPlaying = true
+                audioPlaying = true
                 // isAudioPlayed is never reset in this class, so a message stays marked as heard
                 // after stopAudio.
-                isAudioPlayed = true
+                audioPlayed = true
                 this@ChatMessageViewModel.chatMessageRepository.updateChatAudios(this)
             }
 
@@ -280,7 +284,7 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
         viewModelScope.launch(Dispatchers.IO) {
             val liveChatImage = this@ChatMessageViewModel.chatMessageRepository.getChatMessageByRowId(id)
             liveChatImage?.run {
-                isAudioPlaying = false
+                audioPlaying = false
 
                 this@ChatMessageViewModel.chatMessageRepository.updateChatAudios(this)
             }
@@ -318,11 +322,11 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
             )
             sendResult.flowOn(Dispatchers.IO)
                 .catch {
-                    toast.postValue(it.message)
+                    audioSendError(toast, it)
                 }.onCompletion {
                     // onCompletion runs after both success and error, so loading is always cleared
                     // once the send finishes.
-                    loading.postValue(false)
+                    ResetLoadingOnComplete(this@ChatMessageViewModel)(this, it)
                 }.collectLatest {
                     // The local message is recorded once per value the send flow emits. An error
                     // goes to the toast and records nothing.
@@ -366,12 +370,10 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
             val sendResult = imRepository.sendImages(doctorId, updatedImages)
             sendResult.flowOn(Dispatchers.IO)
                 .catch {
-                    toast.postValue(it.message)
+                    imageSendError(toast, it)
                 }.onCompletion {
-                    loading.postValue(false)
-                }.collectLatest {
-                    sendImageMessages(updatedImages, isService)
-                }
+                    ResetLoadingOnComplete(this@ChatMessageViewModel)(this, it)
+                }.collectLatest(SendImagesAction(this@ChatMessageViewModel, updatedImages, isService))
         }
     }
 
@@ -388,12 +390,10 @@ class ChatMessageViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel()
             }
             sendResult.flowOn(Dispatchers.IO)
                 .catch {
-                    toast.postValue(it.message)
+                    SendTextErrorHandler(this@ChatMessageViewModel)(this, it)
                 }.onCompletion {
-                    loading.postValue(false)
-                }.collectLatest {
-                    postTextMessage(content, isService)
-                }
+                    SendTextCompleteHandler(this@ChatMessageViewModel)(this, it)
+                }.collectLatest(SendTextAction(this@ChatMessageViewModel, content, isService))
         }
     }
 

@@ -1,14 +1,15 @@
 package cc.rallatec.hardboiled.patient.ui.chat
 
 import cc.rallatec.hardboiled.patient.http.response.GetDoctorInfo
+import cc.rallatec.hardboiled.patient.room.entity.Doctor
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Keeps the cached doctor only when a response exists and matches the doctor currently selected.
  */
-private suspend fun checkDoctor(
+internal suspend fun ChatMessageViewModel.checkDoctor(
     doctorIdState: MutableStateFlow<Int>,
-    getDoctor: MutableStateFlow<GetDoctorInfo?>,
+    getDoctor: MutableStateFlow<Doctor?>,
     doctor: GetDoctorInfo?
 ) {
     // A null response or one for another doctor (the selection may have changed meanwhile) clears

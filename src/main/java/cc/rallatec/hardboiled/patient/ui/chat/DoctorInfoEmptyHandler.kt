@@ -7,7 +7,7 @@ class DoctorInfoEmptyHandler {
     /**
      * Swallows the error, so the flow finishes quietly with no toast.
      */
-    suspend operator fun FlowCollector<*>.invoke(e: Throwable) {
+    suspend operator fun FlowCollector<*>.invoke(e: Throwable?) {
         // no action needed
     }
 

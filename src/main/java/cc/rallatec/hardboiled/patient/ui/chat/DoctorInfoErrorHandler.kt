@@ -2,7 +2,7 @@ package cc.rallatec.hardboiled.patient.ui.chat
 
 import cc.rallatec.hardboiled.patient.StringResources
 import kotlinx.coroutines.flow.FlowCollector
-import util.ErrorMessages
+import app.support.DoctorTitles
 
 class DoctorInfoErrorHandler(private val model: ChatMessageViewModel) {
 
@@ -10,7 +10,7 @@ class DoctorInfoErrorHandler(private val model: ChatMessageViewModel) {
      * Turns a failed doctor info fetch into a toast that carries the error.
      */
     suspend operator fun FlowCollector<*>.invoke(e: Throwable) {
-        model.toast.postValue(ErrorMessages.format(StringResources.error_doctor_info_get, e))
+        model.toast.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_doctor_info_get, e))
     }
 
 }

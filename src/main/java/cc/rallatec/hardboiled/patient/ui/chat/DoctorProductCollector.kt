@@ -2,7 +2,7 @@ package cc.rallatec.hardboiled.patient.ui.chat
 
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.http.response.GetDoctorProduct
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 
 class DoctorProductCollector(private val model: ChatMessageViewModel) {
 
@@ -11,7 +11,7 @@ class DoctorProductCollector(private val model: ChatMessageViewModel) {
      */
     suspend fun onProduct(product: GetDoctorProduct?) {
         if (product == null) {
-            model.toast.postValue(h0_2.b(StringResources.error_doctor_product_get))
+            model.toast.postValue(StringUtils.getString(StringResources.error_doctor_product_get))
         } else {
             // postValue lets this run off the main thread.
             model.sendState.postValue(product)

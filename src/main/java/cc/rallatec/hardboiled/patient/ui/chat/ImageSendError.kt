@@ -8,6 +8,6 @@ import app.support.DoctorTitles
  * postValue lets this run off the main thread; the message combines the image-send error text with
  * the throwable.
  */
-private fun imageSendError(toast: MutableLiveData<String?>, it: Throwable) {
-    toast.postValue(DoctorTitles.errorMessage(StringResources.error_im_image_send, it))
+internal fun imageSendError(toast: MutableLiveData<String>, it: Throwable) {
+    toast.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_im_image_send, it))
 }

@@ -2,7 +2,7 @@ package cc.rallatec.hardboiled.patient.ui.chat
 
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.http.response.QueryOrderOpened
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 
 class OrderOpenedCollector(private val model: ChatMessageViewModel) {
 
@@ -11,7 +11,7 @@ class OrderOpenedCollector(private val model: ChatMessageViewModel) {
      */
     suspend fun onOpened(opened: QueryOrderOpened?) {
         if (opened == null) {
-            model.toast.postValue(h0_2.b(StringResources.error_order_opened_query))
+            model.toast.postValue(StringUtils.getString(StringResources.error_order_opened_query))
         } else {
             // exp is taken as seconds and posted as milliseconds, e.g. 30 becomes 30000.
             opened.exp?.toInt()?.let {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class OrderOpenedEmptyHandler {
 
-    suspend operator fun FlowCollector<*>.invoke(e: Throwable) {
+    suspend operator fun FlowCollector<*>.invoke(e: Throwable?) {
         // no action needed
     }
 

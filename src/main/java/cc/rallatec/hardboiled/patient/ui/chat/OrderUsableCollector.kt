@@ -2,7 +2,7 @@ package cc.rallatec.hardboiled.patient.ui.chat
 
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.http.response.QueryOrderUsable
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 
 class OrderUsableCollector(private val model: ChatMessageViewModel) {
 
@@ -11,7 +11,7 @@ class OrderUsableCollector(private val model: ChatMessageViewModel) {
      */
     suspend fun onUsable(usable: QueryOrderUsable?) {
         if (usable == null) {
-            model.toast.postValue(h0_2.b(StringResources.error_order_usable))
+            model.toast.postValue(StringUtils.getString(StringResources.error_order_usable))
         } else {
             // postValue lets this run off the main thread.
             model.selectedIdLiveData.postValue(usable)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Stores a sent audio message locally: a message row of type 3, then its audio row, then the
  * conversation summary.
  */
-private suspend fun sendAudio(
+internal suspend fun sendAudio(
     chatListRepository: ChatListRepository,
     chatMessageRepository: ChatMessageRepository,
     doctorIdState: MutableStateFlow<Int>,
@@ -27,12 +27,12 @@ private suspend fun sendAudio(
         chatMessageRepository.insertChatMessage(
             ChatMessage(
                 null,
-                sender = isService,
-                dispatcher = UserSession.getUserId(),
-                targetDoctor = doctorIdState.value,
+                isService = isService,
+                senderId = UserSession.helper.uid,
+                receiverId = doctorIdState.value,
                 0,
-                timestamp = System.currentTimeMillis(),
-                isSent = true,
+                date = System.currentTimeMillis(),
+                isRead = true,
                 3
             )
         )
@@ -41,14 +41,14 @@ private suspend fun sendAudio(
     chatMessageRepository.updateChatAudios(
         ChatAudio(
             null,
-            mid = id,
-            url = url,
-            duration = duration
+            chatCreatorId = id,
+            audioUrl = url,
+            audioDuration = duration
         )
     )
     //2.更新最后一条记录（如果有）
     val list = chatListRepository.loadChatLists(
-        UserSession.getUserId(),
+        UserSession.helper.uid,
         doctorIdState.value
     )
     // No summary row exists yet for this user and doctor, so one is created with zero unread
@@ -57,7 +57,7 @@ private suspend fun sendAudio(
         chatListRepository.insertChatLists(
             ChatList(
                 null,
-                UserSession.getUserId(),
+                UserSession.helper.uid,
                 doctorIdState.value,
                 isService,
                 0,
@@ -73,6 +73,6 @@ private suspend fun sendAudio(
             this.lastMessage = StringUtils.getString(StringResources.chat_message_Audio)
             this.timestamp = System.currentTimeMillis()
         }
-        chatListRepository.deleteChatLists(list)
+        chatListRepository.updateChatLists(list)
     }
 }

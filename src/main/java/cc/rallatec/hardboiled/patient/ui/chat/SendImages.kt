@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Stores a sent image message locally: one message row of type 2, then one image row per picture,
  * then the conversation summary.
  */
-private suspend fun sendImages(
+internal suspend fun sendImages(
     chatListRepository: ChatListRepository,
     chatMessageRepository: ChatMessageRepository,
     doctorIdState: MutableStateFlow<Int>,
@@ -27,12 +27,12 @@ private suspend fun sendImages(
         chatMessageRepository.insertChatMessage(
             ChatMessage(
                 null,
-                sender = isService,
-                dispatcher = UserSession.getUserId(),
-                targetDoctor = doctorIdState.value,
+                isService = isService,
+                senderId = UserSession.helper.uid,
+                receiverId = doctorIdState.value,
                 0,
-                timestamp = System.currentTimeMillis(),
-                isSent = true,
+                date = System.currentTimeMillis(),
+                isRead = true,
                 2
             )
         )
@@ -42,7 +42,7 @@ private suspend fun sendImages(
         chatImages.add(
             ChatImage(
                 null,
-                mid = id,
+                chatCreatorId = id,
                 url = it.url,
                 width = it.width,
                 height = it.height
@@ -54,7 +54,7 @@ private suspend fun sendImages(
     chatMessageRepository.insertChatImages(*chatImages.toTypedArray())
     //2.更新最后一条记录（如果有）
     val list = chatListRepository.loadChatLists(
-        UserSession.getUserId(),
+        UserSession.helper.uid,
         doctorIdState.value
     )
     // The first message to this doctor creates the summary row; its preview shows the image label
@@ -63,7 +63,7 @@ private suspend fun sendImages(
         chatListRepository.insertChatLists(
             ChatList(
                 null,
-                UserSession.getUserId(),
+                UserSession.helper.uid,
                 doctorIdState.value,
                 isService,
                 0,
@@ -80,6 +80,6 @@ private suspend fun sendImages(
                 StringUtils.getString(StringResources.chat_message_image) + "*" + images.size
             this.timestamp = System.currentTimeMillis()
         }
-        chatListRepository.deleteChatLists(list)
+        chatListRepository.updateChatLists(list)
     }
 }

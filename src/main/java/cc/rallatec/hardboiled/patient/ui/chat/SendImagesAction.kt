@@ -10,6 +10,6 @@ internal class SendImagesAction(
     override suspend fun invoke(value: Any?) {
         // Ignores the upstream value and sends newList captured at construction, not whatever was
         // uploaded.
-        ChatMessageViewModel.sendImageMessagesOf(viewModel, newList, isService)
+        viewModel.sendImageMessages(newList.toMutableList(), isService)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Stores a sent text message locally: a message row of type 1, its text row, then the conversation
  * summary.
  */
-private suspend fun sendText(
+internal suspend fun sendText(
     chatListRepository: ChatListRepository,
     chatMessageRepository: ChatMessageRepository,
     doctorIdState: MutableStateFlow<Int>,
@@ -24,12 +24,12 @@ private suspend fun sendText(
         chatMessageRepository.insertChatMessage(
             ChatMessage(
                 null,
-                sender = isService,
-                dispatcher = UserSession.getUserId(),
-                targetDoctor = doctorIdState.value,
+                isService = isService,
+                senderId = UserSession.helper.uid,
+                receiverId = doctorIdState.value,
                 0,
-                timestamp = System.currentTimeMillis(),
-                isSent = true,
+                date = System.currentTimeMillis(),
+                isRead = true,
                 1
             )
         )
@@ -37,13 +37,13 @@ private suspend fun sendText(
     chatMessageRepository.updateChatTexts(
         ChatText(
             null,
-            mid = id,
-            content = content
+            chatCreatorId = id,
+            text = content
         )
     )
     //2.更新最后一条记录（如果有）
     val list = chatListRepository.loadChatLists(
-        UserSession.getUserId(),
+        UserSession.helper.uid,
         doctorIdState.value
     )
     // Without an existing summary row, one is created and the raw content becomes its preview.
@@ -51,7 +51,7 @@ private suspend fun sendText(
         chatListRepository.insertChatLists(
             ChatList(
                 null,
-                UserSession.getUserId(),
+                UserSession.helper.uid,
                 doctorIdState.value,
                 isService,
                 0,
@@ -66,6 +66,6 @@ private suspend fun sendText(
             this.lastMessage = content
             this.timestamp = System.currentTimeMillis()
         }
-        chatListRepository.deleteChatLists(list)
+        chatListRepository.updateChatLists(list)
     }
 }

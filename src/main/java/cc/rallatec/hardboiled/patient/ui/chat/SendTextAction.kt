@@ -6,8 +6,8 @@ internal class SendTextAction(
     private val viewModel: ChatMessageViewModel,
     private val content: String,
     private val isService: Boolean
-) : suspend (Any) -> Unit {
-    override suspend fun invoke(result: Any) {
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(result: Any?) {
         // Non-SendImText results or a null exp skip the countdown, but the text message is still
         // posted.
         result.takeIf { it is SendImText }
@@ -18,6 +18,6 @@ internal class SendTextAction(
                 // exp appears to be seconds; e.g. 30 becomes 30000L milliseconds.
                 viewModel.uploadState.postValue(it * 1000L)
             }
-        ChatMessageViewModel.postTextMessageOf(viewModel, content, isService)
+        viewModel.postTextMessage(content, isService)
     }
 }

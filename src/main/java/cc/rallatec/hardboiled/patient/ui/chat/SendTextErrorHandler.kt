@@ -10,7 +10,7 @@ internal class SendTextErrorHandler(
     override suspend fun invoke(collector: FlowCollector<*>, cause: Throwable) {
         // Only posts a toast and rethrows nothing, so the failure is swallowed once handled here.
         viewModel.toast.postValue(
-            DoctorTitles.instance.format(
+            DoctorTitles.helper.getErrorMessage(
                 StringResources.error_im_text_send,
                 cause
             )

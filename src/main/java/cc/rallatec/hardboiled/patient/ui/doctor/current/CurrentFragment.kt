@@ -1,5 +1,6 @@
 package cc.rallatec.hardboiled.patient.ui.doctor.current
 
+import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -10,6 +11,7 @@ import cc.rallatec.hardboiled.patient.adapter.ChatListAdapter
 import cc.rallatec.hardboiled.patient.base.BaseVBFragment
 import cc.rallatec.hardboiled.patient.databinding.FragmentCurrentBinding
 import cc.rallatec.hardboiled.patient.paging.FooterLoadStateAdapter
+import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 
 /**
  * Shows the current chat list as a paged list with pull-to-refresh, a retry footer and an empty
@@ -40,8 +42,11 @@ class CurrentFragment :
                 ColorRes.main,
             )
         )
-        // A row opens the chat screen (ui/chat/ChatMessageActivity, with the row's showId as
-        // "INTENT_KEY_ID"); that screen comes with the chat issue, which joins it here.
+        adapter.setListener { _, agentTaskBean ->
+            val intent = Intent(activity, ChatMessageActivity::class.java)
+            intent.putExtra("INTENT_KEY_ID", agentTaskBean.chatList.showId)
+            startActivity(intent)
+        }
         binding.swipeLayout.setOnRefreshListener {
             adapter.refresh()
         }

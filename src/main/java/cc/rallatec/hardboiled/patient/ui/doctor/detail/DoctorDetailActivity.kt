@@ -11,6 +11,7 @@ import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityDoctorDetailBinding
 import cc.rallatec.hardboiled.patient.http.response.GetDoctorRate
 import cc.rallatec.hardboiled.patient.ui.PreviewHeadActivity
+import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.introduce.DoctorIntroduceActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.rate.DoctorRateActivity
 import com.blankj.utilcode.util.RegexUtils
@@ -268,8 +269,9 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
         // The order's exp is in seconds and is scaled to milliseconds before comparing with the
         // clock; a missing order counts as 0, so it always falls through to the price dialog.
         if((orderOpen?.exp?:0)*1000L > System.currentTimeMillis()){
-            // An open consultation opens the chat screen (ui/chat/ChatMessageActivity, with the
-            // doctor's id as "INTENT_KEY_ID"), which the chat issue joins here.
+            val intent = Intent(this, ChatMessageActivity::class.java)
+            intent.putExtra("INTENT_KEY_ID", doctorId)
+            startActivity(intent)
         }else{
             // The doctor is checked before the product, so when both are missing only the doctor
             // error shows.

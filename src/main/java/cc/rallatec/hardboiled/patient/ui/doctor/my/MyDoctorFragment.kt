@@ -8,6 +8,7 @@ import cc.rallatec.hardboiled.patient.adapter.DoctorFollowedAdapter
 import cc.rallatec.hardboiled.patient.base.BaseVBFragment
 import cc.rallatec.hardboiled.patient.databinding.FragmentMyDoctorBinding
 import cc.rallatec.hardboiled.patient.http.response.QueryDoctor
+import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.detail.DoctorDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -37,8 +38,8 @@ class MyDoctorFragment : BaseVBFragment<FragmentMyDoctorBinding>() {
 
     private fun onServiceClick(v: View) {
         // The boolean extra opens the chat screen in its service mode rather than for a specific
-        // doctor: ui/chat/ChatMessageActivity with "INTENT_KEY_SERVICE" true, which the chat issue
-        // joins here.
+        // doctor.
+        startActivity(Intent(activity, ChatMessageActivity::class.java).putExtra("INTENT_KEY_SERVICE", true))
     }
 
     /**
