@@ -47,6 +47,10 @@ class StandInBackend : AutoCloseable {
     private var nextUid = 10001
     /** The health file and the scores (HealthCalls.kt). */
     val health = HealthCalls()
+    /** The messages with the doctors and customer service, and the open consultations (MessageCalls.kt). */
+    val messages = MessageCalls(gson, ::notify)
+    /** The ED records the accounts uploaded (EdRecordCalls.kt). */
+    val records = EdRecordCalls()
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -140,6 +144,8 @@ class StandInBackend : AutoCloseable {
                 null
             }
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in MessageCalls.CALLS -> messages.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in EdRecordCalls.CALLS -> records.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid) ?: mine.route(call, body, account)
         }
     }
@@ -177,6 +183,11 @@ class StandInBackend : AutoCloseable {
             if (kicked) conn.send(ByteBuffer.wrap(gson.toJson(mapOf("cmd" to "app_id_c", "version" to 1, "body" to "")).toByteArray()))
             conn.close(1000, "session ended")
         }
+    }
+
+    /** Tells the account's sockets of something new for it, with a frame of this cmd. */
+    private fun notify(uid: Int, cmd: String) = sockets.filterValues { sessions[it]?.uid == uid }.keys.forEach {
+        it.send(ByteBuffer.wrap(gson.toJson(mapOf("cmd" to cmd, "version" to 1, "body" to "")).toByteArray()))
     }
 
     private fun cookieToken(exchange: HttpExchange): String? =

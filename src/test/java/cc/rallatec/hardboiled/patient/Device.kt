@@ -11,6 +11,8 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.media.MediaRecorder
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
@@ -28,8 +30,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.util.DataSource
 import standin.StandInBackend
 import standin.StandInDevice
+import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -58,6 +64,11 @@ class Device {
         val memory = ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 2L shl 30 }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        // The phone's player plays what the URL holds in the stand-in's store: an AMR voice lasts 20 ms a 32-byte frame.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val url = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+            ShadowMediaPlayer.MediaInfo(((backend.mine.store.bytesAt(url)?.size ?: 6) - 6) / 32 * 20, 0)
+        }
     }
 
     /** The stand-in monitoring device, out of the phone's range until a test or the start command brings it. */
@@ -182,6 +193,25 @@ class Device {
     fun close() {
         stack.reversed().forEach { it.pause().stop().destroy() }
         stack.clear()
+    }
+
+    /**
+     * The phone's microphone (with [Microphone] among the test's shadows): when the recorder stops,
+     * its file holds what it heard, silence, as AMR-NB: the header and a frame a 20 ms recorded.
+     */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        private var startedAt = 0L
+
+        @Implementation
+        override fun start() = super.start().also { startedAt = SystemClock.elapsedRealtime() }
+
+        @Implementation
+        override fun stop() {
+            super.stop()
+            val frames = ((SystemClock.elapsedRealtime() - startedAt) / 20).toInt()
+            File(outputPath).writeBytes("#!AMR\n".toByteArray() + ByteArray(frames * 32) { if (it % 32 == 0) 0x3C else 0 })
+        }
     }
 
     /** The phone's geocoder: every place it is asked about lies in the city of the last [locate]. */

@@ -1,8 +1,17 @@
 package cc.rallatec.hardboiled.patient
 
 import app.support.DoctorTitles
+import app.support.UserSession
+import cc.rallatec.hardboiled.patient.Device.Companion.backend
 import cc.rallatec.hardboiled.patient.http.entity.Errors
+import cc.rallatec.hardboiled.patient.repository.EdRepository
+import cc.rallatec.hardboiled.patient.room.entity.Ed
+import cc.rallatec.hardboiled.patient.room.entity.EdInfo
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonObject
+import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,5 +46,39 @@ class MainScreenTest {
         assertEquals(app.getString(StringResources.error_code_500), busy)
         val wrongCode = DoctorTitles.helper.getErrorMessage(StringResources.error_user_login, Errors.NetworkError(400, "x"))
         assertEquals(app.getString(StringResources.error_user_login), wrongCode)
+    }
+
+    @Test
+    fun recordsOfTheLast30DaysAreStoredOnceAndTheDevicesNewOnesUploaded() {
+        SPUtils.getInstance("SHARED_PREFERENCES").clear()
+        UserSession.helper.protocolVersion = 1
+        UserSession.helper.isInitIntroduction = true
+        val device = Device()
+        device.signIn("13600000005")
+        assertTrue(device.waitFor { device.top() is MainActivity })
+        val uid = UserSession.helper.uid
+        val now = System.currentTimeMillis() / 1000
+        fun record(daysAgo: Int) = JsonObject().apply {
+            addProperty("s_time", now - daysAgo * 86400); addProperty("e_time", now - daysAgo * 86400 + 3600)
+            addProperty("factors", ""); addProperty("type", 1); addProperty("ave_strength", 50)
+        }
+        backend.records.records(uid) += listOf(record(40), record(2))
+        val local = EdRepository()
+        device.restart()
+        assertTrue(device.waitFor { runBlocking { local.getAllEds() }.size == 1 })
+        device.restart()
+        device.waitFor(3) { false }
+        assertEquals(1, runBlocking { local.getAllEds() }.size)
+
+        // A night's record that the device gave, with a sample.
+        runBlocking {
+            val id = local.insertEd(Ed(null, uid, now * 1000, now * 1000 + 3600_000, false, 1, "", 80, 3600_000, 60, 2, false))
+            local.insertEdInfos(EdInfo(null, id, now * 1000, now * 1000 + 5000, 5000, 80))
+        }
+        LiveEventBus.get<Boolean>("EVENT_NOTIFY_SYNC_ED").post(true)
+        assertTrue(device.waitFor { backend.records.records(uid).size == 3 })
+        assertEquals(80, backend.records.records(uid).last()["list"].asJsonArray[0].asJsonObject["strength"].asInt)
+        assertTrue(device.waitFor { runBlocking { local.getAllEds() }.all { it.sync } })
+        device.close()
     }
 }

@@ -25,12 +25,15 @@ import javax.imageio.ImageIO
 /**
  * What the simulated phone has beside the app for pictures: a media store (content://media) that
  * keeps each picture as a file, and a camera app that answers ACTION_IMAGE_CAPTURE by taking a
- * picture into the output the asking screen gave: a 240×240 JPEG in one colour, drawn here.
+ * picture into the output the asking screen gave: a 240×240 JPEG in one colour, drawn here. The
+ * gallery holds one picture taken before, in another colour.
  */
 class PhoneCamera {
 
     init {
-        Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create("media")
+        val store = Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create("media").get()
+        val earlier = store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+        ParcelFileDescriptor.AutoCloseOutputStream(store.openFile(earlier, "w")).use { ImageIO.write(picture(Color(0x2A, 0xB5, 0xD7)), "jpg", it) }
         val cameraApp = ActivityInfo().apply {
             packageName = "com.android.camera"
             name = "com.android.camera.Camera"
@@ -45,12 +48,13 @@ class PhoneCamera {
         if (intent.action != MediaStore.ACTION_IMAGE_CAPTURE || from == null) return false
         @Suppress("DEPRECATION")
         val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        val picture = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB).apply {
-            createGraphics().run { color = Color(0xF5, 0x7C, 0x00); fillRect(0, 0, 240, 240); dispose() }
-        }
-        from.contentResolver.openOutputStream(output)!!.use { ImageIO.write(picture, "jpg", it) }
+        from.contentResolver.openOutputStream(output)!!.use { ImageIO.write(picture(Color(0xF5, 0x7C, 0x00)), "jpg", it) }
         shadowOf(from).receiveResult(intent, Activity.RESULT_OK, Intent())
         return true
+    }
+
+    private fun picture(colour: Color) = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB).apply {
+        createGraphics().run { color = colour; fillRect(0, 0, 240, 240); dispose() }
     }
 
     /** The phone's media store: one row a picture, each kept as a file under DCIM. */
@@ -68,13 +72,15 @@ class PhoneCamera {
             val file = File(dir, "$name.${mime.substringAfter('/').replace("jpeg", "jpg")}")
             rows[id] = mapOf(MediaStore.MediaColumns._ID to id, MediaStore.MediaColumns.DATA to file.path,
                 MediaStore.MediaColumns.DISPLAY_NAME to file.name, MediaStore.MediaColumns.MIME_TYPE to mime,
-                MediaStore.MediaColumns.BUCKET_ID to dir.path.hashCode(), MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to dir.name)
+                MediaStore.MediaColumns.BUCKET_ID to dir.path.hashCode(), MediaStore.MediaColumns.BUCKET_DISPLAY_NAME to dir.name,
+                MediaStore.MediaColumns.WIDTH to 240, MediaStore.MediaColumns.HEIGHT to 240)
             return ContentUris.withAppendedId(uri, id)
         }
 
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
             val id = runCatching { ContentUris.parseId(uri) }.getOrDefault(-1L)
-            val paths = args.orEmpty().map { it.trim('%') }
+            // By path (the camera's picture), or all of them (they are all images) by media type (the gallery).
+            val paths = if (selection.orEmpty().contains("media_type")) emptyList() else args.orEmpty().map { it.trim('%') }
             val found = rows.values.filter { row ->
                 if (id >= 0) row[MediaStore.MediaColumns._ID] == id
                 else paths.isEmpty() || paths.any { it == row[MediaStore.MediaColumns.DATA] }

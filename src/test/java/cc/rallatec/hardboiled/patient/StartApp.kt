@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.support.UserSession
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Test
@@ -29,7 +30,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [Device.CityGeocoder::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [Device.CityGeocoder::class, Device.Microphone::class])
 class StartApp {
 
     private val device = Device()
@@ -60,6 +61,10 @@ class StartApp {
                 "open" -> device.open(Intent().setClassName(device.app, "cc.rallatec.hardboiled.patient." + words.getOrElse(1) { "" }))
                 "device" -> device.monitor.inRange = words.getOrNull(1) != "out"
                 "locate" -> device.locate(words[1], words[2])
+                // The stand-in's side of the signed-in account: a consultation opened with a doctor, a doctor's (or, 0, customer service's) reply.
+                "order" -> Device.backend.messages.openOrder(UserSession.helper.uid, words[1].toInt(), words.getOrNull(2)?.toIntOrNull() ?: 30)
+                "reply" -> Device.backend.messages.reply(UserSession.helper.uid, words[1].toInt(), words.getOrElse(2) { "" })
+                "hold" -> view?.let { hold(it, words.getOrNull(2)?.toLongOrNull() ?: 1) }
                 else -> println(HELP)
             }
             device.settle()
@@ -95,6 +100,14 @@ class StartApp {
         return found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull()
     }
 
+    /** A finger held on the view for the given seconds, as on the hold-to-talk button. */
+    private fun hold(view: View, seconds: Long) {
+        fun touch(action: Int) = SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 1f, 1f, 0) }.also { view.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN)
+        device.waitFor(seconds) { false }
+        touch(MotionEvent.ACTION_UP)
+    }
+
     /** A finger drawn down the whole view, as on a picker's wheel. */
     private fun drag(view: View) {
         val time = SystemClock.uptimeMillis()
@@ -115,8 +128,8 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | quit"
-        private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | quit"
+        private val VIEW_COMMANDS = setOf("tap", "type", "swipe", "hold")
 
         @JvmStatic
         fun main(args: Array<String>) {
