@@ -112,13 +112,12 @@ class ChatTest {
         device.settle()
         backend.messages.reply(uid, 101, "还在吗")
         tap("clDoctor")
-        assertTrue(device.waitFor(20) { device.find("tvDoctorCount")!!.isShown })
-        assertEquals("1", (device.find("tvDoctorCount") as TextView).text.toString())
-        assertEquals("1", (device.find("tv_doctor_message_count") as TextView).text.toString())
+        fun badge(id: String) = (device.find(id) as? TextView)?.takeIf { it.isShown }?.text?.toString()
+        assertTrue(device.waitFor(20) { badge("tvDoctorCount") == "1" && badge("tv_doctor_message_count") == "1" })
         tap("tv_doctor_message_count")
         assertTrue(device.waitFor { device.top() is ChatMessageActivity && rows("tv_text").toSet() == setOf("还在吗", "请描述一下症状") })
         device.top()!!.finish()
-        assertTrue(device.waitFor { !device.find("tvDoctorCount")!!.isShown && !device.find("tv_doctor_message_count")!!.isShown })
+        assertTrue(device.waitFor { badge("tvDoctorCount") == null && badge("tv_doctor_message_count") == null })
     }
 
     @Test

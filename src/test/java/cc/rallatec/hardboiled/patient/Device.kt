@@ -16,8 +16,10 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
+import app.support.OssUploader
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.utils.DoubleUtils
 import cc.rallatec.hardboiled.patient.room.AppDatabase
 import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
@@ -58,6 +60,8 @@ class Device {
         ClickDebounce::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         Glide.tearDown() // nor loaded an image,
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) // nor opened its database,
+        OssUploader::class.java.getDeclaredField("tokenIssuedAt").apply { isAccessible = true }.setLong(null, 0) // nor has storage keys,
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0) // nor tapped in the picture picker,
         Utils.init(app) // and its utilities work for this application
         ShadowBuild.setManufacturer("HUAWEI")
         ShadowBuild.setBrand("HUAWEI")

@@ -83,6 +83,8 @@ class DoctorTabTest {
         device.find("clDoctor")!!.performClick()
         assertTrue(device.waitFor { device.find("rvCurrent")?.let { list("rvCurrent").childCount } == 1 })
         assertEquals(listOf("2"), texts("rvCurrent", "tv_doctor_message_count"))
+        // The row's doctor, unknown until the main screen fetched it.
+        assertTrue(device.waitFor { texts("rvCurrent", "tv_username") == listOf("王建国") })
         assertTrue((list("rvCurrent").adapter as ConcatAdapter).adapters.last() is FooterLoadStateAdapter)
 
         (device.find("viewpager_doctor") as ViewPager).currentItem = 1

@@ -2,6 +2,7 @@ package cc.rallatec.hardboiled.patient
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
@@ -11,6 +12,8 @@ import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -77,14 +80,23 @@ class PhoneCamera {
             return ContentUris.withAppendedId(uri, id)
         }
 
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            query(uri, projection, Bundle().apply {
+                putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+                putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
+            }, null)
+
+        /** The rows asked for, a page of them where the asker gives a limit and an offset (the picker's gallery). */
+        override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+            val selection = queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION)
+            val args = queryArgs?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS)
             val id = runCatching { ContentUris.parseId(uri) }.getOrDefault(-1L)
             // By path (the camera's picture), or all of them (they are all images) by media type (the gallery).
             val paths = if (selection.orEmpty().contains("media_type")) emptyList() else args.orEmpty().map { it.trim('%') }
             val found = rows.values.filter { row ->
                 if (id >= 0) row[MediaStore.MediaColumns._ID] == id
                 else paths.isEmpty() || paths.any { it == row[MediaStore.MediaColumns.DATA] }
-            }
+            }.drop(queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET) ?: 0).take(queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE)
             val columns = projection ?: rows.values.firstOrNull()?.keys?.toTypedArray() ?: arrayOf(MediaStore.MediaColumns._ID)
             return MatrixCursor(columns).apply { found.forEach { row -> addRow(columns.map { row[it] }) } }
         }

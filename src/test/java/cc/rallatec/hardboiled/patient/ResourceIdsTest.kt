@@ -7,8 +7,9 @@ import org.junit.Test
 /** The id tables that the code reads must give the numbers that aapt gave R. */
 class ResourceIdsTest {
 
+    // AnimRes is not among them: aapt v1 keeps its type (0x01) for attributes, and the code loads animations through R.anim.
     private val tables = mapOf(
-        AnimRes::class.java to R.anim::class.java, ColorRes::class.java to R.color::class.java,
+        ColorRes::class.java to R.color::class.java,
         DimenResIds::class.java to R.dimen::class.java, DrawableResIds::class.java to R.drawable::class.java,
         ViewIds::class.java to R.id::class.java, LayoutIds::class.java to R.layout::class.java,
         StringResources::class.java to R.string::class.java, StyleIds::class.java to R.style::class.java,
