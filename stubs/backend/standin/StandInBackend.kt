@@ -47,6 +47,8 @@ class StandInBackend : AutoCloseable {
     private var nextUid = 10001
     /** The health file and the scores (HealthCalls.kt). */
     val health = HealthCalls()
+    /** The ED records and the device serials (EdCalls.kt). */
+    val ed = EdCalls()
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -140,6 +142,7 @@ class StandInBackend : AutoCloseable {
                 null
             }
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in EdCalls.CALLS -> ed.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid) ?: mine.route(call, body, account)
         }
     }

@@ -5,9 +5,9 @@
 // and the notify characteristic BleUuids.notifyUuid) and answers each command written to it with
 // the framing and codes of the app's CommandCodes ([code][length][payload], numbers
 // little-endian) from its own state: battery level, serial number, the clock the app sets, and the
-// ED records of a night's wear (a sample every 5 s, three to a record), sent as a stream with
-// their count and cleared by the complete command. The shutdown command switches it off. It can be
-// out of range (the default), or made not to answer.
+// ED records of a night's wear (a sample every 5 s during each episode, three to a record), sent
+// as a stream with their count and cleared by the complete command. The shutdown command
+// switches it off. It can be out of range (the default), or made not to answer.
 package standin
 
 import android.bluetooth.BluetoothGatt
@@ -76,17 +76,17 @@ class StandInDevice(private val context: Context) {
     }
 
     /**
-     * Records a night's wear of the given hours, ending now on its clock: a sample every 5 s,
-     * about 45 g at rest, with an episode every 90 minutes after the first hour that rises to
-     * some 200 g and falls back over half an hour.
+     * Records a night's wear of the given hours, ending now on its clock: an episode every 90
+     * minutes after the first hour that rises from some 45 g to some 200 g and falls back over half
+     * an hour, a sample every 5 s while it lasts (the device keeps no samples between episodes).
      */
     fun wear(hours: Int = 8) {
         val start = clock - hours * 3_600_000L
         for (i in 0 until hours * 720) {
             val minute = i / 12.0
             val phase = (minute - 60) % 90
-            val rise = if (minute >= 60 && phase < 30) sin(PI * phase / 30) else 0.0
-            samples += start + i * 5_000L to (45 + 10 * sin(minute / 7) + (150 + minute / 10) * rise).toInt()
+            if (minute < 60 || phase >= 30) continue
+            samples += start + i * 5_000L to (45 + 10 * sin(minute / 7) + (150 + minute / 10) * sin(PI * phase / 30)).toInt()
         }
     }
 

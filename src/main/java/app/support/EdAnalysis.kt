@@ -138,7 +138,7 @@ abstract class EdAnalysis {
                                     // Stores the prefix total and running max at begin, not the
                                     // window totals.
                                     this.totalValue = list[begin]
-                                    this.maxValue = list2[begin]
+                                    this.maxValue = list2[begin].toDouble()
                                     this.average = average
                                 }
                                 peakList1.add(edBean)
@@ -151,7 +151,7 @@ abstract class EdAnalysis {
                     peakList1.add(
                         EdBean().apply {
                             durationTime = (list10Min[i].size * 5_000).toLong()
-                            this.maxValue = maxValue
+                            this.maxValue = maxValue.toDouble()
                             this.totalValue = totalValue
                             average = totalAverage.toDouble()
                             startTime = list10Min[i][0].startTime

@@ -24,8 +24,8 @@ object EdAnalyzer {
         if (infos.isNullOrEmpty()) return list
 
         for (i in infos.indices){
-            val value = infos[i].value
-            val startTime = infos[i].timestamp
+            val value = infos[i].getValueInt()
+            val startTime = infos[i].getTimestampLong()
             // Zero readings are dropped here, so they count toward neither the session bounds nor
             // the averages built later.
             if (value == 0) continue
@@ -70,19 +70,19 @@ object EdAnalyzer {
         val session = UserSession
         // The patient name is filled in only for session type 2; every other type stores an empty
         // string.
-        val patientName = if (session.sessionType() == 2) session.sessionName() else ""
+        val patientName = if (session.helper.monitorType == 2) session.helper.monitorTag else ""
         val ed = Ed(
             null,
             0,
             sessionStart.coerceAtLeast(0),
             sessionEnd.coerceAtLeast(0),
             false,
-            session.sessionType(),
+            session.helper.monitorType,
             patientName,
             maxValue,
             duration,
             totalValue / sortedInfos.size,
-            EdAnalysis.analyze(sortedInfos),
+            EdAnalysis.classify(sortedInfos),
             false,
         )
 
@@ -223,7 +223,7 @@ object EdAnalyzer {
                                 // Each sample counts as 5000 ms, so 121 samples give 605000 ms.
                                 durationTime = length * 5000L
                                 totalValue   = prefix[start]
-                                maxValue     = pmax[start]
+                                maxValue     = pmax[start].toDouble()
                                 average      = avg.toDouble()
                             }
                             beans += bean
@@ -247,7 +247,7 @@ object EdAnalyzer {
                 // The whole segment qualifies, so its bean spans from the first sample to the
                 // last.
                 durationTime = list10Min[segment].size * 5000L
-                maxValue     = maxAll
+                maxValue     = maxAll.toDouble()
                 totalValue   = sumAll
                 average      = overallAvg.toDouble()
                 startTime    = list10Min[segment][0].startTime

@@ -148,14 +148,14 @@ public final class BleBefore extends GeneratedMessageLite<BleBefore, BleBefore.B
         public Builder putTime(String key, long value) {
             key.getClass();
             copyOnWrite();
-            BleBefore.mutableTimeMapOf((BleBefore) ((GeneratedMessageLite.Builder) this).instance).put(key, value);
+            BleBefore.mutableTimeMapOf((BleBefore) this.instance).put(key, value);
             return this;
         }
 
         public Builder removeTime(String key) {
             key.getClass();
             copyOnWrite();
-            BleBefore.mutableTimeMapOf((BleBefore) ((GeneratedMessageLite.Builder) this).instance).remove(key);
+            BleBefore.mutableTimeMapOf((BleBefore) this.instance).remove(key);
             return this;
         }
     }

@@ -41,10 +41,11 @@ import java.util.UUID
  * writable characteristic of BleUuids.serviceUuid. One per application; the account it works for
  * is bound at sign-in and cleared at sign-out.
  *
- * connectionEvents: 0 disconnected, 1 connecting, 2 connected, 3 the connection failed, 4 the
- * device refused it with a GATT error (it wants a reboot). searchPhaseFlow: 1 scanning, then the
- * reason the scan stopped (2 ended, 0 the page closed). connectedDeviceFlow holds the device being
- * connected, scanStateFlow the connected one, bluetoothStateFlow its battery level (-1 unknown).
+ * enabledEvents: whether Bluetooth is on, from initialize() on. connectionEvents: 0 disconnected,
+ * 1 connecting, 2 connected, 3 the connection failed, 4 the device refused it with a GATT error (it
+ * wants a reboot). searchPhaseFlow: 1 scanning, then the reason the scan stopped (2 ended, 0 the
+ * page closed). connectedDeviceFlow holds the device being connected, scanStateFlow the connected
+ * one, bluetoothStateFlow its battery level (-1 unknown).
  * The device calls throw when the device does not answer.
  */
 @SuppressLint("MissingPermission")
@@ -95,7 +96,7 @@ class BleService private constructor(private val context: Context) {
         get() = ServiceProvider()
 
     private val connectionEventFlow = MutableSharedFlow<Int>(replay = 1, extraBufferCapacity = 8)
-    private val enabledEventFlow = MutableSharedFlow<Boolean>()
+    private val enabledEventFlow = MutableSharedFlow<Boolean>(replay = 1)
     private val searchPhase = MutableStateFlow(0)
     private val scannedDevices = MutableStateFlow<List<BleDevice>>(emptyList())
     private val connectingDevice = MutableStateFlow<BleDevice?>(null)
@@ -204,6 +205,7 @@ class BleService private constructor(private val context: Context) {
         if (initialized) return
         initialized = true
         context.registerReceiver(stateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        enabledEventFlow.tryEmit(isBluetoothEnabled())
         val saved = UserSession.helper.bleDevice
         if (saved != null && connectedDevice.value == null && isBluetoothEnabled()) {
             scanTargetDevice = saved

@@ -15,7 +15,7 @@ class DeviceAdapter : BaseQuickAdapter<BleDevice, BaseViewHolder>(LayoutIds.item
      * Changing these fields does not redraw any rows. Rows show the new state only on their next
      * convert.
      */
-    var connectingDevice: BleDevice? = null
+    var activeDevice: BleDevice? = null
     var connectedDevice: BleDevice? = null
     
     override fun convert(holder: BaseViewHolder, item: BleDevice) {
@@ -26,7 +26,7 @@ class DeviceAdapter : BaseQuickAdapter<BleDevice, BaseViewHolder>(LayoutIds.item
             // setGone(id, true) hides the view. A connected row hides the spinner and shows the
             // state, and a connecting row does the reverse.
             connectedDevice?.mac -> holder.setTextColorRes(ViewIds.device_name, ColorRes.font_000000).setGone(ViewIds.device_loading, false).setGone(ViewIds.device_state, true)
-            connectingDevice?.mac -> holder.setTextColorRes(ViewIds.device_name, ColorRes.rallatec_blue).setGone(ViewIds.device_loading, true).setGone(ViewIds.device_state, false)
+            activeDevice?.mac -> holder.setTextColorRes(ViewIds.device_name, ColorRes.rallatec_blue).setGone(ViewIds.device_loading, true).setGone(ViewIds.device_state, false)
             else -> holder.setTextColorRes(ViewIds.device_name, ColorRes.font_000000).setGone(ViewIds.device_loading, true).setGone(ViewIds.device_state, true)
         }
     }

@@ -29,8 +29,8 @@ public class EdDetailsAdapter extends BaseQuickAdapter<EdBean, BaseViewHolder> {
         // The sequence label is built from two string resources around the number, so translations
         // can place text both before and after it.
         helper.setText(ViewIds.tv_ed_time_value, "" + getContext().getString(StringResources.record_detail_sequence) + (pos + 1) + getContext().getString(StringResources.record_detail_sequence2));
-        helper.setText(ViewIds.tv_start_end_time_value, CountdownFormatter.formatTime(item.getStartTime(), "HH:mm") + "-" + CountdownFormatter.formatTime(item.getEndTime(), "HH:mm"));
-        helper.setText(ViewIds.tv_strength_duration_value, CountdownFormatter.formatDuration(item.getDurationTime()) + "");
+        helper.setText(ViewIds.tv_start_end_time_value, CountdownFormatter.formatTimestamp(item.getStartTime(), "HH:mm") + "-" + CountdownFormatter.formatTimestamp(item.getEndTime(), "HH:mm"));
+        helper.setText(ViewIds.tv_strength_duration_value, CountdownFormatter.formatDurationShort(item.getDurationTime()) + "");
         // The average is truncated toward zero, not rounded, before the gram suffix is added; 12.9
         // shows as 12g.
         helper.setText(ViewIds.tv_average_strength_value, (Double.valueOf(item.getAverage()).intValue()) + "g");

@@ -26,7 +26,7 @@ abstract class BleBeforeRepository {
 
         suspend fun setSn(sn: String) {
             application.bleBeforeDataStore.updateData {
-                it.toBuilder().setSn(sn).build()
+                it.toBuilder().removeTime(sn).build()
             }
         }
 
@@ -34,14 +34,14 @@ abstract class BleBeforeRepository {
             // Records the current wall-clock time in milliseconds against this sn, replacing any
             // earlier time for it.
             application.bleBeforeDataStore.updateData {
-                it.toBuilder().setSnAndTime(sn, System.currentTimeMillis()).build()
+                it.toBuilder().putTime(sn, System.currentTimeMillis()).build()
             }
         }
 
         /**
          * [sn]需要获取时间的sn
          */
-        suspend fun getTime(sn: String): Long? {
+        suspend fun getTime(sn: String?): Long? {
             try {
                 // Reads the raw data flow, not bleBeforeFlow, so an IOException here is caught
                 // below and also yields null.

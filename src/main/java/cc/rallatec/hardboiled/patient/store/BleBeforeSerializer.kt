@@ -2,7 +2,7 @@ package cc.rallatec.hardboiled.patient.store
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import cc.rallatec.hardboiled.patient.BleBefore
 import java.io.InputStream
 import java.io.OutputStream

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.OverScroller
 import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.bean.RecordDetailsChart
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ConvertUtils
 import kotlin.math.abs
 
 /**
@@ -28,10 +28,10 @@ class MyBarChartView @JvmOverloads constructor(
 ) : SurfaceView(context, attrs, defStyleAttr) {
 
     private val chartData = mutableListOf<RecordDetailsChart>()
-    private var barInterval = j_2.d(18f)
-    private var barWidth = j_2.d(18f)
+    private var barInterval = ConvertUtils.dp2px(18f)
+    private var barWidth = ConvertUtils.dp2px(18f)
     private var barColor = Color.parseColor("#b3ffffff")
-    private var topTextSize = j_2.d(12f)
+    private var topTextSize = ConvertUtils.dp2px(12f)
     private var valueScale = 1f
     private val titlePaint = Paint()
     private val barPaint = Paint()
@@ -40,11 +40,11 @@ class MyBarChartView @JvmOverloads constructor(
     private val labelPaint = Paint()
     private val rect = Rect()
     private var viewWidth = 0
-    private var viewHeight = j_2.d(145f)
-    private var chartHeight = j_2.d(145f)
-    private var topOffset = j_2.d(0f)
-    private val bottomPadding = j_2.d(0f)
-    private var leftPadding = j_2.d(30f)
+    private var viewHeight = ConvertUtils.dp2px(145f)
+    private var chartHeight = ConvertUtils.dp2px(145f)
+    private var topOffset = ConvertUtils.dp2px(0f)
+    private val bottomPadding = ConvertUtils.dp2px(0f)
+    private var leftPadding = ConvertUtils.dp2px(30f)
     private val path = Path()
     private var maxValue = 550
 
@@ -78,7 +78,7 @@ class MyBarChartView @JvmOverloads constructor(
         emptyPaint.style = Paint.Style.FILL
         emptyPaint.color = Color.WHITE
         emptyPaint.strokeCap = Paint.Cap.ROUND
-        emptyPaint.textSize = j_2.d(18f).toFloat()
+        emptyPaint.textSize = ConvertUtils.dp2px(18f).toFloat()
         emptyPaint.isDither = true //防抖动
 
         gridPaint.style = Paint.Style.STROKE
@@ -87,7 +87,7 @@ class MyBarChartView @JvmOverloads constructor(
 
         labelPaint.style = Paint.Style.FILL
         labelPaint.color = Color.WHITE
-        labelPaint.textSize = j_2.d(12f).toFloat()
+        labelPaint.textSize = ConvertUtils.dp2px(12f).toFloat()
 
         readStyle(attrs)
 
@@ -158,7 +158,7 @@ class MyBarChartView @JvmOverloads constructor(
             path.lineTo(viewWidth.toFloat(), y)
             canvas.drawPath(path, gridPaint)
             labelPaint.getTextBounds("$value", 0, "$value".length, rect)
-            canvas.drawText("$value", j_2.d(10f).toFloat(), y + rect.height() / 2, labelPaint)
+            canvas.drawText("$value", ConvertUtils.dp2px(10f).toFloat(), y + rect.height() / 2, labelPaint)
         }
     }
 
@@ -168,8 +168,8 @@ class MyBarChartView @JvmOverloads constructor(
     private fun drawTitle(canvas: Canvas) {
         val title = context.getString(R.string.record_detail_chart_title)
         titlePaint.getTextBounds(title, 0, title.length, rect)
-        val y = j_2.d(10f).toFloat() + rect.height()
-        canvas.drawText(title, j_2.d(10f).toFloat(), y, titlePaint)
+        val y = ConvertUtils.dp2px(10f).toFloat() + rect.height()
+        canvas.drawText(title, ConvertUtils.dp2px(10f).toFloat(), y, titlePaint)
     }
 
     /***
@@ -180,14 +180,14 @@ class MyBarChartView @JvmOverloads constructor(
             attrs, R.styleable.barchar_style
         )
         barInterval = typedArray.getDimension(
-            R.styleable.barchar_style_barInterval, j_2.d(18f).toFloat()
+            R.styleable.barchar_style_barInterval, ConvertUtils.dp2px(18f).toFloat()
         ).toInt()
         barColor = typedArray.getColor(R.styleable.barchar_style_bar_color, Color.parseColor("#b3ffffff"))
         barWidth = typedArray.getDimension(
-            R.styleable.barchar_style_barWidth, j_2.d(18f).toFloat()
+            R.styleable.barchar_style_barWidth, ConvertUtils.dp2px(18f).toFloat()
         ).toInt()
         topTextSize = typedArray.getDimension(
-            R.styleable.barchar_style_top_text_size, j_2.d(8f).toFloat()
+            R.styleable.barchar_style_top_text_size, ConvertUtils.dp2px(8f).toFloat()
         ).toInt()
         typedArray.recycle()
     }
@@ -201,7 +201,7 @@ class MyBarChartView @JvmOverloads constructor(
         val labelTextSize = rect.height() / 2
         val title = context.getString(R.string.record_detail_chart_title)
         labelPaint.getTextBounds(title, 0, title.length, rect)
-        topOffset = labelTextSize + (rect.height() + j_2.d(20f))
+        topOffset = labelTextSize + (rect.height() + ConvertUtils.dp2px(20f))
         chartHeight = viewHeight - bottomPadding - topOffset
         // Maps a data value of maxValue to the full chartHeight.
         valueScale = chartHeight.toFloat() / maxValue

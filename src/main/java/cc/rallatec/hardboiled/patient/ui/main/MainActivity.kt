@@ -19,6 +19,7 @@ import cc.rallatec.hardboiled.patient.service.WebSocketService
 import cc.rallatec.hardboiled.patient.ui.doctor.DoctorFragment
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import cc.rallatec.hardboiled.patient.ui.mine.MineFragment
+import cc.rallatec.hardboiled.patient.ui.monitor.MonitorFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rallatec.ble.protocol.BleService
@@ -32,7 +33,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
 
     private val tabs by lazy { listOf(binding.clMonitor, binding.clDoctor, binding.clMine) }
     /** Each tab's screen, shown in fl_container while its tab is selected (none yet for a tab whose screen is not in). */
-    private val pages: List<Fragment?> by lazy { listOf(null, DoctorFragment(), MineFragment()) }
+    private val pages: List<Fragment?> by lazy { listOf(MonitorFragment(), DoctorFragment(), MineFragment()) }
     private var lastBackPress = 0L
     private var socket: WebSocketService? = null
 

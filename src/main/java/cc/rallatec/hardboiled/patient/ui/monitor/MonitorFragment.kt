@@ -98,7 +98,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
             SdkLog.warn("没有权限 BLUETOOTH_CONNECT")
             return
         }
-        if (bleService.isConnected(UserSession.editor.currentDevice())) {
+        if (bleService.isConnected(UserSession.helper.bleDevice)) {
             viewModel.syncEdData(bleService)
         } else {
             showMessage(StringResources.monitor_device_normal)
@@ -117,7 +117,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
             SdkLog.warn("没有权限 BLUETOOTH_CONNECT")
             return
         }
-        if (bleService.isConnected(UserSession.editor.currentDevice())) {
+        if (bleService.isConnected(UserSession.helper.bleDevice)) {
             viewModel.syncEdStatus(bleService)
         } else {
             showMessage(StringResources.monitor_device_normal)
@@ -129,22 +129,22 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
     override fun onAfterInit() {
         // All three sections load once at startup. Afterwards they reload only through the bus
         // events registered in initData.
-        viewModel.loadIief(UserSession.editor.userId())
-        viewModel.loadEhs(UserSession.editor.userId())
-        viewModel.loadUserFile(UserSession.editor.userId())
+        viewModel.loadIief(UserSession.helper.uid)
+        viewModel.loadEhs(UserSession.helper.uid)
+        viewModel.loadUserFile(UserSession.helper.uid)
     }
 
     override fun initData() {
         // Each bus event reloads only its own section for the current user. The observers are tied
         // to this fragment's lifecycle.
-        LiveEventBus.get("EVENT_HEALTH_RECORD").observe(this) {
-            viewModel.loadUserFile(UserSession.editor.userId())
+        LiveEventBus.get<Any>("EVENT_HEALTH_RECORD").observe(this) {
+            viewModel.loadUserFile(UserSession.helper.uid)
         }
-        LiveEventBus.get("EVENT_IIEF5").observe(this) {
-            viewModel.loadIief(UserSession.editor.userId())
+        LiveEventBus.get<Boolean>("EVENT_IIEF5").observe(this) {
+            viewModel.loadIief(UserSession.helper.uid)
         }
-        LiveEventBus.get("EVENT_EHS").observe(this) {
-            viewModel.loadEhs(UserSession.editor.userId())
+        LiveEventBus.get<Boolean>("EVENT_EHS").observe(this) {
+            viewModel.loadEhs(UserSession.helper.uid)
         }
         lifecycleScope.launchWhenCreated { viewModel.edFlow.collectLatest { ChartUtils.drawCombined(
             binding.lcHomeChart, binding.lcHomeChart2, it
@@ -335,7 +335,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
                         // device. That happens before the connected UI is shown, so later
                         // isConnected(currentDevice()) checks see this device.
                         val device = bleService.scanStateFlow.first()
-                        UserSession.editor.saveDevice(device)
+                        UserSession.helper.bleDevice = device
                         applyConnectionState(true)
                     }
                     3 -> applyConnectionState(false)
@@ -379,7 +379,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
             ViewIds.tvMonitorSync -> {
                 // The before/after sync choices are revealed only while the current device is
                 // connected.
-                if (bleService.isConnected(UserSession.editor.currentDevice())) {
+                if (bleService.isConnected(UserSession.helper.bleDevice)) {
                     binding.tvMonitorSync.visibility = View.GONE
                     binding.lySync.visibility = View.VISIBLE
                 } else {
@@ -387,7 +387,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
                 }
             }
             ViewIds.tvSyncBefore -> {
-                if (bleService.isConnected(UserSession.editor.currentDevice())) {
+                if (bleService.isConnected(UserSession.helper.bleDevice)) {
                     // The contract ignores its input, so null is passed.
                     syncLauncher.launch(null)
                     // The transition override is applied right after the launch so the sync page
@@ -400,7 +400,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
             ViewIds.tvSyncAfter -> {
                 // Connection is checked here and again inside syncAfterWear, which also checks the
                 // permission.
-                if (bleService.isConnected(UserSession.editor.currentDevice())) {
+                if (bleService.isConnected(UserSession.helper.bleDevice)) {
                     syncAfterWear()
                 } else {
                     showMessage(StringResources.monitor_device_normal)

@@ -9,12 +9,13 @@ import cc.rallatec.hardboiled.patient.http.response.GetHealthIIEF
 import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
 import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.repository.EdRepository
-import cc.rallatec.hardboiled.patient.repository.HealthRepository
-import cc.rallatec.hardboiled.patient.repository.UserFileRepository
+import cc.rallatec.hardboiled.patient.repository.PatientRepository2
+import cc.rallatec.hardboiled.patient.repository.UserRepository
 import cc.rallatec.hardboiled.patient.room.entity.EdWithInfo
 import cc.rallatec.hardboiled.patient.store.BleBeforeRepository
 
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.rallatec.ble.protocol.BleService
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -34,8 +35,8 @@ class MonitorViewModel : BaseViewModel() {
 
     private val edRepository by lazy { EdRepository() }
 
-    private val userFileRepository by lazy { UserFileRepository() }
-    private val healthRepository by lazy { HealthRepository() }
+    private val userFileRepository by lazy { UserRepository() }
+    private val healthRepository by lazy { PatientRepository2() }
 
     val syncMessage = MutableLiveData<String>()
 
@@ -43,7 +44,7 @@ class MonitorViewModel : BaseViewModel() {
      * The ED list is observed for the user id read when the ViewModel is created and is capped at
      * 30 entries.
      */
-    val edFlow = edRepository.observeEdsByCount(UserSession.userId,30)
+    val edFlow = edRepository.observeEdsByCount(UserSession.helper.uid,30)
 
 
     val iiefResult = MutableLiveData<GetHealthIIEF>()
@@ -68,7 +69,7 @@ class MonitorViewModel : BaseViewModel() {
             savedEdId.value = null
             val edId = withContext(Dispatchers.IO) {
                 // 先插入 ED 数据，赋值给当前用户
-                edWithInfo.ed.uid = UserSession.userId
+                edWithInfo.ed.uid = UserSession.helper.uid
                 // The info rows need the generated id of the ED row as their creator id, so the ED
                 // row must be inserted before the info rows.
                 val edId = edRepository.insertEd(edWithInfo.ed)
@@ -80,7 +81,7 @@ class MonitorViewModel : BaseViewModel() {
 
             // The event is posted only after the IO block has finished, so listeners that reload
             // the list will see the new rows.
-            LiveEventBus.get("EVENT_NOTIFY_SYNC_ED").post(true)
+            LiveEventBus.get<Boolean>("EVENT_NOTIFY_SYNC_ED").post(true)
             savedEdId.value = edId
 
         }
@@ -91,11 +92,11 @@ class MonitorViewModel : BaseViewModel() {
     private fun showUserFileToast(user: QueryUserFile) {
         // A profile with no birthday and no name shows an empty toast.
         if (user.birthday == 0 && user.name.isEmpty()){
-            UserSession.showToast("")
+            ToastUtils.showShort("")
         }else{
             // The birthday is stored in seconds, so it is multiplied by 1000 to get milliseconds
             // before formatting.
-            UserSession.showToast(user.name+ " "+CountdownFormatter.formatDate(user.birthday.toLong()*1000)+StringUtils.getString(R.string.age))
+            ToastUtils.showShort(user.name+ " "+CountdownFormatter.helper.formatDate(user.birthday.toLong()*1000)+StringUtils.getString(R.string.age))
         }
     }
 
@@ -107,7 +108,7 @@ class MonitorViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch { error ->
                     syncMessage.postValue(
-                        DoctorTitles.errorMessage(R.string.error_health_ehs_get, error)
+                        DoctorTitles.helper.getErrorMessage(R.string.error_health_ehs_get, error)
                     )
                 }
                 .onCompletion {  }
@@ -131,7 +132,7 @@ class MonitorViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch { error ->
                     syncMessage.postValue(
-                        DoctorTitles.errorMessage(R.string.error_health_iief_get, error)
+                        DoctorTitles.helper.getErrorMessage(R.string.error_health_iief_get, error)
                     )
                 }
                 .onCompletion { }
@@ -153,7 +154,7 @@ class MonitorViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch { error ->
                     syncMessage.postValue(
-                        DoctorTitles.errorMessage(R.string.error_user_file_get, error)
+                        DoctorTitles.helper.getErrorMessage(R.string.error_user_file_get, error)
                     )
                 }
                 .onCompletion {   }
@@ -265,7 +266,7 @@ class MonitorViewModel : BaseViewModel() {
 
                 // This runs only if querying and analysing did not throw, and it runs whether or
                 // not any records were found.
-                BleBeforeRepository.setSn(deviceId)
+                deviceId?.let { BleBeforeRepository.setSn(it) }
             } catch (e: Exception) {
                 syncMessage.value = StringUtils.getString(R.string.monitor_sync_data_err)
                 e.printStackTrace()

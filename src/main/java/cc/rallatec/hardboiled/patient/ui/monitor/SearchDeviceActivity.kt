@@ -53,15 +53,15 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
             if (PermissionRequester.isLocationEnabled(this))
                 searchAndConnectDevice()
             else
-                ToastUtils.v(StringResources.permission_location_error)
+                ToastUtils.showShort(StringResources.permission_location_error)
         }
 
     override fun initView() {
-        binding.titleBar.ivBack.setOnClickListener { finish() }
-        binding.rvDevice.adapter = deviceAdapter
-        deviceAdapter.U { ad, v, i -> connectDevice(ad.getItem(i) as BleDevice) }
-        binding.rvDevice.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.btnSearch.setOnClickListener { searchDevice() }
+        binding.titleHead.tvBack.setOnClickListener { finish() }
+        binding.deviceList.adapter = deviceAdapter
+        deviceAdapter.setOnItemClickListener { ad, v, i -> connectDevice(ad.getItem(i) as BleDevice) }
+        binding.deviceList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.tvAgain.setOnClickListener { searchDevice() }
         bleService.initialize()
         observeFlow()
     }
@@ -72,7 +72,7 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
                 if (it)
                     searchDevice()
                 else {
-                    deviceAdapter.S(null)
+                    deviceAdapter.setList(null)
                     showRestartState()
                 }
             }
@@ -106,14 +106,14 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
                 if (it.isNotEmpty())
                     // Only devices not already in the list are appended, so repeated emissions of
                     // the growing scan list do not duplicate rows.
-                    deviceAdapter.d(it.filter { f -> f !in deviceAdapter.data })
+                    deviceAdapter.addData(it.filter { f -> f !in deviceAdapter.data })
                 else {
-                    deviceAdapter.S(null)
+                    deviceAdapter.setList(null)
                     // On an empty scan list the current scan state, if any, is read once and kept
                     // as the single row after clearing.
                     val state = bleService.scanStateFlow.first()
                     if (state != null)
-                        deviceAdapter.c(state)
+                        deviceAdapter.addData(state)
                 }
             }
         }
@@ -138,7 +138,7 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
                 // seen before the user picks a device never closes the page; once connecting, the
                 // first non-null state saves its mac and finishes.
                 if (connectDevice && it != null) {
-                    UserSession.saveDeviceMac(it.mac)
+                    UserSession.helper.lastMac = it.mac
                     finish()
                 }
             }
@@ -180,11 +180,11 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
     private fun connectDevice(it: BleDevice) {
         PermissionRequester.requestBluetoothConnect(
             window.decorView,
-            onNext = {
+            onSuccess = {
                 bleService.stopScan(2)
                 bleService.connectDevice(it)
             },
-            onError = { ToastUtils.v(StringResources.permission_blue_tooth_error) }
+            onFailed = { ToastUtils.showShort(StringResources.permission_blue_tooth_error) }
         )
     }
 
@@ -193,22 +193,22 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
      * 显示搜索完毕ui
      */
     private fun showOverState() {
-        binding.tvTitle.setText(StringResources.search_device_over)
-        binding.tvTips.setText(StringResources.search_device_over_tips)
-        binding.pbSearching.visibility = View.GONE
-        binding.btnSearch.visibility = View.VISIBLE
-        binding.ivBluetooth.setImageResource(DrawableResIds.bluetooth_pic_ring)
+        binding.tvSearch.setText(StringResources.search_device_over)
+        binding.tvSearchTips.setText(StringResources.search_device_over_tips)
+        binding.rippleView.visibility = View.GONE
+        binding.tvAgain.visibility = View.VISIBLE
+        binding.searchDeviceIcon.setImageResource(DrawableResIds.bluetooth_pic_ring)
     }
 
     /**
      * 显示正在搜索ui
      */
     private fun showSearchState() {
-        binding.tvTitle.setText(StringResources.search_device_search)
-        binding.tvTips.setText(StringResources.search_device_search_tips)
-        binding.pbSearching.visibility = View.VISIBLE
-        binding.btnSearch.visibility = View.GONE
-        binding.ivBluetooth.setImageResource(DrawableResIds.bluetooth_pic_ring)
+        binding.tvSearch.setText(StringResources.search_device_search)
+        binding.tvSearchTips.setText(StringResources.search_device_search_tips)
+        binding.rippleView.visibility = View.VISIBLE
+        binding.tvAgain.visibility = View.GONE
+        binding.searchDeviceIcon.setImageResource(DrawableResIds.bluetooth_pic_ring)
     }
 
 
@@ -216,11 +216,11 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
      * 重启蓝牙ui状态
      */
     private fun showRestartState() {
-        binding.tvTitle.setText(StringResources.search_device_restart)
-        binding.tvTips.setText(StringResources.search_device_restart_tips)
-        binding.pbSearching.visibility = View.GONE
-        binding.btnSearch.visibility = View.GONE
-        binding.ivBluetooth.setImageResource(DrawableResIds.bluetooth_pic_phone)
+        binding.tvSearch.setText(StringResources.search_device_restart)
+        binding.tvSearchTips.setText(StringResources.search_device_restart_tips)
+        binding.rippleView.visibility = View.GONE
+        binding.tvAgain.visibility = View.GONE
+        binding.searchDeviceIcon.setImageResource(DrawableResIds.bluetooth_pic_phone)
     }
 
 
@@ -237,15 +237,15 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
     private fun searchAndConnectDevice() {
         PermissionRequester.requestBluetooth(
             window.decorView,
-            onNext = {
+            onSuccess = {
                 if (bleService.isBluetoothEnabled()) {
                     // The list is cleared before every new scan so results from an earlier search
                     // are not kept.
-                    deviceAdapter.S(null)
+                    deviceAdapter.setList(null)
                     bleService.startScan()
                 } else startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             },
-            onError = { ToastUtils.v(StringResources.permission_blue_tooth_error) })
+            onFailed = { ToastUtils.showShort(StringResources.permission_blue_tooth_error) })
     }
 
     override fun onDestroy() {

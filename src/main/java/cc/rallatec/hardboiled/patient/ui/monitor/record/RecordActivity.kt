@@ -14,7 +14,7 @@ import cc.rallatec.hardboiled.patient.databinding.ActivityRecordBinding
 import cc.rallatec.hardboiled.patient.room.entity.Ed
 import cc.rallatec.hardboiled.patient.room.entity.EdWithInfo
 import cc.rallatec.hardboiled.patient.ui.monitor.record.detail.RecordDetailActivity
-import adapter.RecordAdapter
+import cc.rallatec.hardboiled.patient.adapter.RecordAdapter
 import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 
@@ -45,7 +45,7 @@ class RecordActivity : BaseVBActivity<ActivityRecordBinding>(), AdapterView.OnIt
 
         lifecycleScope.launchWhenCreated {
             viewModel.yearRecords.collectLatest {
-                ChartUtils.updateCharts(binding.lcMonitorrecord, binding.lcMonitorrecord2, it)
+                ChartUtils.updateCharts(binding.monitorRecordChart, binding.monitorRecordChart2, it)
             }
         }
     }
@@ -62,7 +62,7 @@ class RecordActivity : BaseVBActivity<ActivityRecordBinding>(), AdapterView.OnIt
             val count = records.size
             for (index in 0 until count) {
                 val model = HeadTitleModel()
-                model.title = CountdownFormatter.formatTimestamp(
+                model.title = CountdownFormatter.helper.formatTimestamp(
                     records[index].startTimestamp,
                     getString(StringResources.pattern_format_year_month)
                 )
@@ -76,7 +76,7 @@ class RecordActivity : BaseVBActivity<ActivityRecordBinding>(), AdapterView.OnIt
                     // records of one month share a group id. Input is assumed ordered by time:
                     // months Jan, Jan, Feb give ids "1", "1", "2", but Jan, Feb, Jan give "1",
                     // "2", "3".
-                    if (CountdownFormatter.compareMonths(currentTimestamp, lastTimestamp) != 0) {
+                    if (CountdownFormatter.helper.monthsBetween(currentTimestamp, lastTimestamp) != 0) {
                         group++
                     }
                 }
@@ -90,10 +90,10 @@ class RecordActivity : BaseVBActivity<ActivityRecordBinding>(), AdapterView.OnIt
     }
 
     override fun initView() {
-        binding.titleHead.titleText.setText(StringResources.record_title)
-        binding.titleHead.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.titleHead.tvTitle.setText(StringResources.record_title)
+        binding.titleHead.tvBack.setOnClickListener { onCloseClick(it) }
         binding.monitorRecordList.adapter = adapter
-        binding.monitorRecordList.onItemClickListener = this
+        binding.monitorRecordList.setOnItemClickListener(this)
     }
 
     override fun initData() {}

@@ -18,14 +18,14 @@ class RecordViewModel : BaseViewModel() {
 
     // Records from the last 365 days
     val yearRecords = repository.value.observeEdRange(
-        UserSession.currentUserId(), System.currentTimeMillis() - 31536000000L
+        UserSession.helper.uid, System.currentTimeMillis() - 31536000000L
     )
 
     /**
      * Both flows are created once per ViewModel for the user signed in at that time; a later user
      * change is not picked up.
      */
-    val latestRecords = repository.value.observeEdById(UserSession.currentUserId())
+    val latestRecords = repository.value.observeEdById(UserSession.helper.uid)
 
     val detailLiveData = MutableLiveData<EdWithInfo?>(null)
     fun loadDetail(ed: Ed) {

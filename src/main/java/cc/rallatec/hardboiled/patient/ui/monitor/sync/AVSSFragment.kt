@@ -94,9 +94,9 @@ class AVSSFragment(private val viewPager: ContentViewPager, private val position
     private fun onConfirm(view:View){
         // With nothing checked, confirming does nothing and the screen stays open.
         if (selected!!.size>0){
-            with(UserSession.editor){
+            with(UserSession.helper){
                 // Type 2 marks this choice; the NPT page writes type 1 with empty data.
-                setType(2)
+                monitorType = 2
                 var string = ""
                 // Example: checking "A", then "B", then "C" gives "A、B、C"; a single label is
                 // stored with no separator.
@@ -107,7 +107,7 @@ class AVSSFragment(private val viewPager: ContentViewPager, private val position
                         address
                     }
                 }
-                setData(string)
+                monitorTag = string
             }
             // The caller gets RESULT_OK only after the editor holds both type and data.
             activity?.setResult(Activity.RESULT_OK)

@@ -14,9 +14,9 @@ class NptFragment(private val viewPager: ContentViewPager, private val position:
     : BaseVBFragment<FragmentNptBinding>() {
 
     private fun onConfirm(view:View){
-        UserSession.editor.setType(1)
+        UserSession.helper.monitorType = 1
         // Clears any labels left by an earlier AVSS choice, so data always matches type 1.
-        UserSession.editor.setData("")
+        UserSession.helper.monitorTag = ""
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }

@@ -3,7 +3,7 @@ package cc.rallatec.hardboiled.patient.ui.monitor.sync
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import cc.rallatec.hardboiled.patient.R
-import cc.rallatec.hardboiled.patient.adapter.SyncFragmentAdapter
+import cc.rallatec.hardboiled.patient.adapter.FragmentAdapter
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.base.BaseVBFragment
 import cc.rallatec.hardboiled.patient.databinding.SynctypeDialogBinding
@@ -12,7 +12,7 @@ class SyncDataActivity : BaseVBActivity<SynctypeDialogBinding>(), ViewPager.OnPa
 
     private val fragments: MutableList<BaseVBFragment<*>> = ArrayList()
     private var view: View? = null
-    private lateinit var adapter: SyncFragmentAdapter
+    private lateinit var adapter: FragmentAdapter
     private fun onBackClick(view: View){
         finish()
     }
@@ -63,7 +63,7 @@ class SyncDataActivity : BaseVBActivity<SynctypeDialogBinding>(), ViewPager.OnPa
             // each fragment.
             fragments.add(NptFragment(viewpagerSyncdata,0))
             fragments.add(AVSSFragment(viewpagerSyncdata,1))
-            adapter = SyncFragmentAdapter(supportFragmentManager, fragments)
+            adapter = FragmentAdapter(supportFragmentManager, fragments, listOf(syncTv1.text.toString(), syncTv2.text.toString()))
             viewpagerSyncdata.adapter = adapter
             viewpagerSyncdata.addOnPageChangeListener(this@SyncDataActivity)
             // A limit of 3 covers both pages, so neither fragment's view is destroyed while

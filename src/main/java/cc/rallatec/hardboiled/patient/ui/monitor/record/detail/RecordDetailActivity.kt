@@ -24,13 +24,13 @@ class RecordDetailActivity : BaseVBActivity<ActivityRecordDetailBinding>() {
     private val detailsAdapter = EdDetailsAdapter(R.layout.ed_details_layout)
 
     override fun initView() {
-        with(getBinding()) {
+        with(binding) {
             edList.layoutManager = LinearLayoutManager(this@RecordDetailActivity)
             edList.adapter = detailsAdapter
-            titleHead.titleBar.setBackgroundResource(R.color.main)
-            titleHead.titleBar.setBackgroundResource(R.color.main )
-            titleHead.ivBack.setImageResource(R.drawable.global_btn_back2)
-            titleHead.ivBack.setOnClickListener {
+            titleHead.rlContent.setBackgroundResource(R.color.main)
+            titleHead.rlContent.setBackgroundResource(R.color.main )
+            titleHead.tvBack.setImageResource(R.drawable.global_btn_back2)
+            titleHead.tvBack.setOnClickListener {
                 finish()
             }
         }
@@ -51,7 +51,7 @@ class RecordDetailActivity : BaseVBActivity<ActivityRecordDetailBinding>() {
         }
         lifecycleScope.launchWhenCreated {
             viewModel.chartPoints.collectLatest {
-                getBinding().barChart.setBarChartData(it)
+                binding.barChart.setBarChartData(it)
             }
         }
         viewModel.errors.observe(this) {
@@ -85,20 +85,20 @@ class RecordDetailActivity : BaseVBActivity<ActivityRecordDetailBinding>() {
                     }
                 }
             }
-            getBinding().tvMonitorTvTime1.text = CountdownFormatter.formatDuration(t1)
-            getBinding().tvMonitorTvTime2.text = CountdownFormatter.formatDuration(t2)
-            getBinding().tvMonitorTvTime3.text = CountdownFormatter.formatDuration(t3)
-            getBinding().tvMonitorTvTime4.text = CountdownFormatter.formatDuration(t4)
+            binding.tvMonitorTvTime1.text = CountdownFormatter.helper.formatDurationShort(t1)
+            binding.tvMonitorTvTime2.text = CountdownFormatter.helper.formatDurationShort(t2)
+            binding.tvMonitorTvTime3.text = CountdownFormatter.helper.formatDurationShort(t3)
+            binding.tvMonitorTvTime4.text = CountdownFormatter.helper.formatDurationShort(t4)
 
             // A zero maximum is shown as a dash rather than "0g".
             if (max != 0) {
-                getBinding().tvMaxStrength.text = "${max}g"
+                binding.tvMaxStrength.text = "${max}g"
             } else {
-                getBinding().tvMaxStrength.text = "——"
+                binding.tvMaxStrength.text = "——"
             }
             // The duration is the sample count times 5 s. For example, 36 samples give 180 000 ms,
             // whatever gaps lie between them.
-            getBinding().tvBoqiDuration.text =CountdownFormatter.formatDurationMs(p.infoLists.size * 5 * 1000L)
+            binding.tvBoqiDuration.text =CountdownFormatter.helper.formatDurationShort(p.infoLists.size * 5 * 1000L)
 
             // Fewer than 120 samples (120 × 5 s = 10 minutes) count as zero events, so the list
             // stays empty and the detail header is hidden.
@@ -112,40 +112,40 @@ class RecordDetailActivity : BaseVBActivity<ActivityRecordDetailBinding>() {
                 listOf()
             }
             val ct = "${eds.size}${getString(R.string.record_detail_unit)}"
-            getBinding().tvMonitorCount.text = ct
+            binding.tvMonitorCount.text = ct
             if (eds.isNotEmpty()) {
                 // The average shown is the highest per-event average, not a mean across all
                 // events.
                 val strength = eds.sortedByDescending { it.average }[0].average
-                getBinding().tvMonitorAverage.text = "${strength.roundToInt()}g"
-                getBinding().titleLayout.visibility = View.VISIBLE
+                binding.tvMonitorAverage.text = "${strength.roundToInt()}g"
+                binding.titleLayout.visibility = View.VISIBLE
                 // The list is re-sorted by start time, because the order from the split above is
                 // not relied on.
                 detailsAdapter.setList(eds.sortedBy { it.startTime }.toMutableList())
             } else {
-                getBinding().tvMonitorAverage.text = "——"
-                getBinding().titleLayout.visibility = View.GONE
+                binding.tvMonitorAverage.text = "——"
+                binding.titleLayout.visibility = View.GONE
             }
         } else {
             // When no samples are loaded, they are requested for this record. The result is
             // expected to come back through selectedEd, which calls this method again.
-            viewModel.fetchDetails(UserSession.getUserId(), p.ed)
-            getBinding().tvBoqiDuration.text="——"
+            viewModel.fetchDetails(UserSession.helper.uid, p.ed)
+            binding.tvBoqiDuration.text="——"
         }
-        val pt = CountdownFormatter.millisecondTimeToTime(p.ed.startTimestamp, "yyyy/MM/dd HH:mm") + "-" + CountdownFormatter.millisecondTimeToTime(p.ed.endTimestamp, "HH:mm")
-        getBinding().titleHead.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.font_FFFFFF))
-        getBinding().titleHead.tvTitle.text = pt
+        val pt = CountdownFormatter.helper.formatTimestamp(p.ed.startTimestamp, "yyyy/MM/dd HH:mm") + "-" + CountdownFormatter.helper.formatTimestamp(p.ed.endTimestamp, "HH:mm")
+        binding.titleHead.tvTitle.setTextColor(ContextCompat.getColor(this, R.color.font_FFFFFF))
+        binding.titleHead.tvTitle.text = pt
         // Timestamps mark sample starts, so the last 5000 ms sample is added. For example, a start
         // of 0 and an end of 10 000 gives 15 000 ms.
-        getBinding().tvDuration.text = CountdownFormatter.formatDurationMs(p.ed.endTimestamp - p.ed.startTimestamp + 5000)
+        binding.tvDuration.text = CountdownFormatter.helper.formatDurationShort(p.ed.endTimestamp - p.ed.startTimestamp + 5000)
         if (p.ed.monitorType == 2) {
-            getBinding().tvMonitroType.setText(R.string.record_detail_type_avss)
-            getBinding().llMonitorLayout.visibility = View.VISIBLE
-            getBinding().tvMonitorYinsu.text = p.ed.interferenceFactor
+            binding.tvMonitroType.setText(R.string.record_detail_type_avss)
+            binding.llMonitorLayout.visibility = View.VISIBLE
+            binding.tvMonitorYinsu.text = p.ed.interferenceFactor
         } else {
-            getBinding().tvMonitroType.setText(R.string.record_detail_type_npt)
-            getBinding().llMonitorLayout.visibility = View.GONE
-            getBinding().tvMonitorYinsu.setText(R.string.record_detail_nothing)
+            binding.tvMonitroType.setText(R.string.record_detail_type_npt)
+            binding.llMonitorLayout.visibility = View.GONE
+            binding.tvMonitorYinsu.setText(R.string.record_detail_nothing)
         }
     }
 

@@ -2,7 +2,7 @@ package cc.rallatec.hardboiled.patient.ui.monitor.record.detail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.support.ErrorMessages
+import app.support.DoctorTitles
 import cc.rallatec.hardboiled.patient.StringResources
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.bean.RecordDetailsChart
@@ -11,7 +11,7 @@ import cc.rallatec.hardboiled.patient.repository.PatientRepository2
 import cc.rallatec.hardboiled.patient.room.entity.Ed
 import cc.rallatec.hardboiled.patient.room.entity.EdInfo
 import cc.rallatec.hardboiled.patient.room.entity.EdWithInfo
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,7 +80,7 @@ class RecordDetailViewModel : BaseViewModel() {
                 (ed.startTimestamp / 1000).toInt()
             )
                 .flowOn(Dispatchers.IO)
-                .catch { errors.postValue(ErrorMessages.describe(StringResources.error_health_ed_detail_get, it)) }
+                .catch { errors.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_health_ed_detail_get, it)) }
                 .onCompletion { }
                 .collect {
                     if (it != null) {
@@ -90,9 +90,9 @@ class RecordDetailViewModel : BaseViewModel() {
                                 EdInfo(
                                     startTime = detail.time * 1000L,
                                     endTime = detail.time * 1000L + 5000,
-                                    interval = 5000,
+                                    duration = 5000,
                                     strength = detail.strength,
-                                    edId = ed.id ?: 0
+                                    edCreatorId = ed.id ?: 0
                                 )
                             )
                         }
@@ -103,9 +103,9 @@ class RecordDetailViewModel : BaseViewModel() {
                                 EdInfo(
                                     startTime = 0,
                                     endTime = 0,
-                                    interval = 5000,
+                                    duration = 5000,
                                     strength = 0,
-                                    edId = ed.id ?: 0
+                                    edCreatorId = ed.id ?: 0
                                 )
                             )
                         }
@@ -113,7 +113,7 @@ class RecordDetailViewModel : BaseViewModel() {
                     } else {
                         // A null result is reported as the same detail-fetch error as a thrown
                         // failure, and nothing is saved.
-                        errors.postValue(h0_2.b(StringResources.error_health_ed_detail_get))
+                        errors.postValue(StringUtils.getString(StringResources.error_health_ed_detail_get))
                     }
 
                 }
@@ -127,7 +127,7 @@ class RecordDetailViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // Deleting comes before inserting, so the new rows are written after the old
                 // entries for this record are removed.
-                edRepository.deleteEds(ed)
+                edRepository.updateEds(ed)
                 edRepository.insertEdInfos(*infoList.toTypedArray())
             }
             // Reloading after the save refreshes selectedEd and chartPoints from the stored data,
