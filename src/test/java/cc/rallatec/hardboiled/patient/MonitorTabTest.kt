@@ -130,7 +130,10 @@ class MonitorTabTest {
         val chart = device.find("lc_home_chart") as CombinedChart
         assertEquals(record.averageStrength.toFloat(), chart.data!!.barData!!.dataSets.single().entries.single().y)
         tap("rl_chart")
-        assertTrue(device.waitFor { device.top() is RecordActivity && (device.find("stickList_monitorRecord") as StickyListHeadersListView).count == 1 })
+        val history = { device.find("stickList_monitorRecord") as StickyListHeadersListView }
+        assertTrue(device.waitFor { device.top() is RecordActivity && history().wrappedList.childCount == 1 })
+        history().wrappedList.run { performItemClick(getChildAt(0), 0, 0) }
+        assertTrue(device.waitFor { device.top() is RecordDetailActivity })
     }
 
     @Test

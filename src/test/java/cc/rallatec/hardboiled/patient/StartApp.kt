@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -53,12 +54,14 @@ class StartApp {
                 "wait" -> device.waitFor(words.getOrNull(1)?.toLongOrNull() ?: 1) { false }
                 "back" -> device.top()?.onBackPressed()
                 "restart" -> device.restart()
-                "tap" -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+                "tap" -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+                    ?.let { (it.parent as? AdapterView<*>)?.run { performItemClick(it, getPositionForView(it), 0) } ?: it.performClick() }
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
                 "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
                     ?: (view as? RecyclerView)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } ?: view?.let { drag(it) }
                 "open" -> device.open(Intent().setClassName(device.app, "cc.rallatec.hardboiled.patient." + words.getOrElse(1) { "" }))
-                "device" -> device.monitor.inRange = words.getOrNull(1) != "out"
+                "device" -> if (words.getOrNull(1) == "silent") device.monitor.answering = false
+                    else device.monitor.inRange = words.getOrNull(1) != "out"
                 "locate" -> device.locate(words[1], words[2])
                 else -> println(HELP)
             }
@@ -115,7 +118,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out|silent | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe")
 
         @JvmStatic
