@@ -49,8 +49,8 @@ class StandInBackend : AutoCloseable {
     val health = HealthCalls()
     /** The messages with the doctors and customer service, and the open consultations (MessageCalls.kt). */
     val messages = MessageCalls(gson, ::notify)
-    /** The ED records the accounts uploaded (EdRecordCalls.kt). */
-    val records = EdRecordCalls()
+    /** The ED records and the device serials (EdCalls.kt). */
+    val ed = EdCalls()
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -145,7 +145,7 @@ class StandInBackend : AutoCloseable {
             }
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in MessageCalls.CALLS -> messages.answer(call, account.uid, exchange.requestURI.rawQuery, body)
-            in EdRecordCalls.CALLS -> records.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in EdCalls.CALLS -> ed.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid) ?: mine.route(call, body, account)
         }
     }

@@ -9,6 +9,7 @@ import cc.rallatec.hardboiled.patient.room.entity.Ed
 import cc.rallatec.hardboiled.patient.room.entity.EdInfo
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
@@ -60,9 +61,9 @@ class MainScreenTest {
         val now = System.currentTimeMillis() / 1000
         fun record(daysAgo: Int) = JsonObject().apply {
             addProperty("s_time", now - daysAgo * 86400); addProperty("e_time", now - daysAgo * 86400 + 3600)
-            addProperty("factors", ""); addProperty("type", 1); addProperty("ave_strength", 50)
+            addProperty("factors", ""); addProperty("type", 1); addProperty("ave_strength", 50); add("list", JsonArray())
         }
-        backend.records.records(uid) += listOf(record(40), record(2))
+        backend.ed.answer("POST /v1/health/ed_records", uid, null, JsonArray().apply { add(record(40)); add(record(2)) }.toString())
         val local = EdRepository()
         device.restart()
         assertTrue(device.waitFor { runBlocking { local.getAllEds() }.size == 1 })
@@ -76,8 +77,8 @@ class MainScreenTest {
             local.insertEdInfos(EdInfo(null, id, now * 1000, now * 1000 + 5000, 5000, 80))
         }
         LiveEventBus.get<Boolean>("EVENT_NOTIFY_SYNC_ED").post(true)
-        assertTrue(device.waitFor { backend.records.records(uid).size == 3 })
-        assertEquals(80, backend.records.records(uid).last()["list"].asJsonArray[0].asJsonObject["strength"].asInt)
+        assertTrue(device.waitFor { backend.ed.records(uid).size == 3 })
+        assertEquals(80, backend.ed.records(uid).last()["list"].asJsonArray[0].asJsonObject["strength"].asInt)
         assertTrue(device.waitFor { runBlocking { local.getAllEds() }.all { it.sync } })
         device.close()
     }
