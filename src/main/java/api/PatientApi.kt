@@ -39,6 +39,7 @@ import cc.rallatec.hardboiled.patient.http.response.QueryOrderOpened
 import cc.rallatec.hardboiled.patient.http.response.QueryOrderRate
 import cc.rallatec.hardboiled.patient.http.response.QueryOrderStatus
 import cc.rallatec.hardboiled.patient.http.response.QueryOrderUsable
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -47,6 +48,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * The patient backend. Every call but the code request and login needs the session cookie that
@@ -104,6 +107,10 @@ interface PatientApi {
 
     @GET("/v1/system/version")
     suspend fun checkUpdate(@Query("platform") platform: Int, @Query("version_code") versionCode: Int): Response<Any?>
+
+    @Streaming
+    @GET
+    suspend fun downloadFile(@Url url: String): Response<ResponseBody>
 
     @POST("/v1/system/feedback")
     suspend fun sendFeedback(@Body request: SendFeedbackRequest): Response<Any?>

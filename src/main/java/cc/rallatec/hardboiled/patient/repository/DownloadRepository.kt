@@ -5,9 +5,9 @@ import cc.rallatec.hardboiled.patient.base.MyApplication
 import cc.rallatec.hardboiled.patient.http.entity.DownloadStatus
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
-import core.BaseRepository
-import network.ApiClient
-import network.PatientApi
+import base.BaseRepository
+import api.ApiClient
+import api.PatientApi
 import kotlinx.coroutines.flow.flow
 import java.io.BufferedInputStream
 import java.io.File
@@ -18,7 +18,7 @@ import java.io.FileOutputStream
  * @Description     文件下载
  */
 class DownloadRepository : BaseRepository() {
-    private val api: PatientApi by lazy { ApiClient.patientApi }
+    private val api: PatientApi by lazy { ApiClient.getPatientApi() }
 
     fun download(name: String, url: String) = flow {
         val responseBody = api.downloadFile(url).body() ?: return@flow//文件流
@@ -32,6 +32,7 @@ class DownloadRepository : BaseRepository() {
 
         try {
             FileUtils.delete(cacheFile)
+            cacheFile.parentFile?.mkdirs()
             val outputStream = FileOutputStream(cacheFile)
             val buffer = ByteArray(1024 * 8)
             var offset: Int
@@ -44,7 +45,7 @@ class DownloadRepository : BaseRepository() {
                     DownloadStatus.DownloadProcess(
                         current = downloadedBytes.toLong(),
                         total = totalBytes,
-                        progress = (downloadedBytes.toFloat() / totalBytes),
+                        process = (downloadedBytes.toFloat() / totalBytes),
                     )
                 )
             }

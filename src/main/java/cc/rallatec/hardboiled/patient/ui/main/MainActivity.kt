@@ -22,6 +22,7 @@ import cc.rallatec.hardboiled.patient.service.WebSocketService
 import cc.rallatec.hardboiled.patient.ui.doctor.DoctorFragment
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import cc.rallatec.hardboiled.patient.ui.mine.MineFragment
+import cc.rallatec.hardboiled.patient.ui.version.VersionActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rallatec.ble.protocol.BleService
@@ -81,6 +82,7 @@ class MainActivity : BaseVBActivity<ActivityMainBinding>(), WebSocketService.Ser
         LiveEventBus.get<Int>("EVENT_NOTIFY_SC_CLOSE").observe(this) { viewModel.serviceOpen = false }
         LiveEventBus.get<Boolean>("EVENT_NOTIFY_SYNC_ED").observe(this) { viewModel.syncRecords() }
         viewModel.chats.observe(this) { showMessage(it) }
+        viewModel.messages.observe(this) { startActivity(Intent(this, VersionActivity::class.java).putExtra(VersionActivity.INTENT_KEY_ENTITY, it)) }
         viewModel.unreadCount.observe(this) {
             binding.tvDoctorCount.text = it.toString()
             binding.tvDoctorCount.visibility = if (it > 0) View.VISIBLE else View.GONE

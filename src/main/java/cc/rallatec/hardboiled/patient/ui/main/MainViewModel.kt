@@ -10,6 +10,7 @@ import cc.rallatec.hardboiled.patient.http.request.UploadHealthEdRecordRequest
 import cc.rallatec.hardboiled.patient.http.response.GetDoctorInfo
 import cc.rallatec.hardboiled.patient.http.response.GetImCustomerMsg
 import cc.rallatec.hardboiled.patient.http.response.GetImMsg
+import cc.rallatec.hardboiled.patient.http.response.NewVersion
 import cc.rallatec.hardboiled.patient.http.response.QueryHealthEdRecord
 import cc.rallatec.hardboiled.patient.room.entity.ChatAudio
 import cc.rallatec.hardboiled.patient.room.entity.ChatImage
@@ -18,6 +19,7 @@ import cc.rallatec.hardboiled.patient.room.entity.ChatMessage
 import cc.rallatec.hardboiled.patient.room.entity.ChatText
 import cc.rallatec.hardboiled.patient.room.entity.ChatWithInfo
 import cc.rallatec.hardboiled.patient.room.entity.Ed
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
@@ -50,11 +52,15 @@ class MainViewModel : BaseViewModel() {
     private val healthRepository by lazy(RemoteStoreProvider)
     private val chatListRepository by lazy(AccountStoreProvider)
     private val chatMessageRepository by lazy(CacheStoreProvider)
+    private val systemRepository by lazy(RepositoryFactory)
     private val uid = UserSession.helper.uid
     private val uploading = Mutex()
 
     /** Error texts for the main screen to show. */
     val chats = MutableLiveData<String>()
+
+    /** The newer version that the backend offers: the main screen opens the update screen with it. */
+    val messages = MutableLiveData<NewVersion>()
 
     /** The messages to the user not read yet, from doctors and customer service: the doctor tab's badge. */
     val unreadCount: LiveData<Int> =
@@ -263,6 +269,7 @@ class MainViewModel : BaseViewModel() {
      * 初始化数据获取并监听
      */
     suspend fun initialize() {
+        viewModelScope.launch { checkUpdate() }
 
         // Fetches health records from the last 30 days: 30 * 24 * 60 * 60 = 2592000 seconds before
         // now.
@@ -283,6 +290,13 @@ class MainViewModel : BaseViewModel() {
 
 
         LoadDoctorsJob(this, true, 0)
+    }
+
+    /** Asks the backend for a newer version of the app (platform 1: Android); it answers none when this one is the newest. */
+    private suspend fun checkUpdate() {
+        systemRepository.checkUpdate(1, AppUtils.getAppVersionCode())
+            .catch { VersionErrorHandler(this@MainViewModel, it) }
+            .collect { body -> body?.let { VersionUpdateJob(this@MainViewModel, Gson().fromJson(Gson().toJsonTree(it), NewVersion::class.java)) } }
     }
 
     /**

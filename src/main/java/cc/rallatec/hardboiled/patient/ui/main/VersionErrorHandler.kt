@@ -6,6 +6,6 @@ import cc.rallatec.hardboiled.patient.StringResources
 /**
  * Posts to chats, so the version error reaches chat observers.
  */
-private suspend fun VersionErrorHandler(model: MainViewModel, e: Throwable) {
-    model.chats.postValue(DoctorTitles.instance.fromError(StringResources.error_system_new_version_get, e))
+internal suspend fun VersionErrorHandler(model: MainViewModel, e: Throwable) {
+    model.chats.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_system_new_version_get, e))
 }

@@ -5,6 +5,6 @@ import cc.rallatec.hardboiled.patient.http.response.NewVersion
 /**
  * Posts the version as-is, without any comparison.
  */
-private suspend fun VersionUpdateJob(model: MainViewModel, version: NewVersion) {
+internal suspend fun VersionUpdateJob(model: MainViewModel, version: NewVersion) {
     model.messages.postValue(version)
 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityVersionBinding
 import cc.rallatec.hardboiled.patient.http.response.NewVersion
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 
 class VersionActivity : BaseVBActivity<ActivityVersionBinding>() {
 
@@ -56,7 +56,7 @@ class VersionActivity : BaseVBActivity<ActivityVersionBinding>() {
 
     private val openUri: (Uri?) -> Unit = { uri ->
         if (uri != null) {
-            d_2.c(uri)
+            AppUtils.installApp(uri)
         }
     }
 

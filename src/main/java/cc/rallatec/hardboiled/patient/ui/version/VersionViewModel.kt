@@ -7,7 +7,7 @@ import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.base.BaseViewModel
 import cc.rallatec.hardboiled.patient.http.entity.DownloadStatus
 import cc.rallatec.hardboiled.patient.repository.DownloadRepository
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -36,7 +36,7 @@ class VersionViewModel : BaseViewModel() {
                 .flowOn(Dispatchers.IO)
                 .catch {
                     it.printStackTrace()
-                    messageLiveData.postValue(h0_2.b(R.string.error_download))
+                    messageLiveData.postValue(StringUtils.getString(R.string.error_download))
                     loadingLiveData.postValue(false)
                 }
                 .onCompletion {
@@ -54,7 +54,7 @@ class VersionViewModel : BaseViewModel() {
             uriLiveData.postValue(status.uri)
             loadingLiveData.postValue(false)
         } else if (status is DownloadStatus.DownloadFailure) {
-            messageLiveData.postValue(h0_2.b(R.string.error_download))
+            messageLiveData.postValue(StringUtils.getString(R.string.error_download))
             loadingLiveData.postValue(false)
         }
     }
