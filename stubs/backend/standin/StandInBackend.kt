@@ -51,6 +51,8 @@ class StandInBackend : AutoCloseable {
     val messages = MessageCalls(gson, ::notify)
     /** The ED records the accounts uploaded (EdRecordCalls.kt). */
     val records = EdRecordCalls()
+    /** The newest version of the app and its file (VersionCalls.kt). */
+    val versions = VersionCalls { baseUrl }
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -105,6 +107,7 @@ class StandInBackend : AutoCloseable {
     fun expire(token: String) = endSessions(listOf(token))
 
     private fun handle(exchange: HttpExchange) {
+        if (versions.serveFile(exchange)) return
         val (status, body) = try {
             200 to route(exchange)
         } catch (e: ApiError) {
@@ -146,6 +149,7 @@ class StandInBackend : AutoCloseable {
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in MessageCalls.CALLS -> messages.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in EdRecordCalls.CALLS -> records.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in VersionCalls.CALLS -> versions.answer(exchange.requestURI.rawQuery)
             else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid) ?: mine.route(call, body, account)
         }
     }

@@ -64,6 +64,7 @@ class StartApp {
                 // The stand-in's side of the signed-in account: a consultation opened with a doctor, a doctor's (or, 0, customer service's) reply.
                 "order" -> Device.backend.messages.openOrder(UserSession.helper.uid, words[1].toInt(), words.getOrNull(2)?.toIntOrNull() ?: 30)
                 "reply" -> Device.backend.messages.reply(UserSession.helper.uid, words[1].toInt(), words.getOrElse(2) { "" })
+                "version" -> Device.backend.versions.publish(words[1].toInt(), words.getOrNull(2) == "forced")
                 "hold" -> view?.let { hold(it, words.getOrNull(2)?.toLongOrNull() ?: 1) }
                 else -> println(HELP)
             }
@@ -74,6 +75,8 @@ class StartApp {
     }
 
     private fun show() {
+        // The phone's own screens (system settings, the package installer) are not shown here; what the app asked of them is.
+        device.systemIntents.forEach { println("\n== The phone's own screen for: $it ${it.dataString.orEmpty()}") }.also { device.systemIntents.clear() }
         val activity = device.top() ?: return println("The app has closed.")
         println("\n== Screen: ${activity.javaClass.simpleName}" + (device.dialog()?.let { " with a dialog" } ?: ""))
         device.roots().forEach { describe(it) }
@@ -128,7 +131,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | version <code> [optional|forced] | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe", "hold")
 
         @JvmStatic
