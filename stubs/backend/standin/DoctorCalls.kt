@@ -64,8 +64,6 @@ class DoctorCalls(private val gson: Gson) {
                 emptyMap<String, Any>()
             }
             "GET /v1/doctor/followed" -> followed.map { did -> data.doctors.first { it.did == did }.info() }
-            // Consulted doctors come from paid consultations, which this stand-in does not sell yet.
-            "GET /v1/doctor/inquired" -> emptyList<Any>()
             "GET /v1/doctor/rates" -> page(doctor(params).rates.sortedByDescending { it.date }, params)
             // No consultation is open with any doctor: an order with no expiry.
             "GET /v1/order/opened" -> doctor(params).let { emptyMap<String, Any>() }

@@ -3,9 +3,9 @@
 // sends is kept; a doctor's or the service's reply is made by reply() (the tests and the start
 // command's `reply` line), after which the account's sockets get the notice that
 // service/WebSocketService reads. The messages calls return each message to the account once.
-// Bodies are the base64 of their JSON, as the app decodes them. Until the consultation issue sells
-// consultations, openOrder() opens one (an order with its end), which the chat with that doctor
-// needs; none is paid and unused.
+// Bodies are the base64 of their JSON, as the app decodes them. openOrder() opens a consultation
+// (an order with its end), which the chat with that doctor needs; OrderCalls.kt opens them when
+// they start, and the start command's `order` line opens one directly.
 package standin
 
 import com.google.gson.Gson
@@ -40,6 +40,12 @@ class MessageCalls(private val gson: Gson, private val notify: (uid: Int, cmd: S
     /** The messages the account sent, oldest first. */
     fun sent(uid: Int): List<Message> = messages.filter { it.sender == uid }
 
+    /** The account's question to the doctor (cmd 4), which the doctor hands back to the account's chat as the consultation starts. */
+    fun ask(uid: Int, did: Int, question: Any) {
+        messages += Message(did, uid, false, 4, encode(question), now().toInt())
+        notify(uid, "app_id_h_d")
+    }
+
     /** A text from the doctor (or customer service, 0) to the account, which its sockets are told of. */
     fun reply(uid: Int, from: Int, text: String) {
         messages += Message(from, uid, from == 0, 1, encode(mapOf("text" to text)), now().toInt())
@@ -73,7 +79,6 @@ class MessageCalls(private val gson: Gson, private val notify: (uid: Int, cmd: S
                 null
             }
             "GET /v1/order/opened" -> orders[uid]?.get(params["did"]?.toIntOrNull())?.let { mapOf("exp" to it) } ?: emptyMap<String, Any>()
-            "GET /v1/order/usable" -> mapOf("usable" to false)
             else -> null
         }
     }
@@ -98,6 +103,6 @@ class MessageCalls(private val gson: Gson, private val notify: (uid: Int, cmd: S
 
     companion object {
         val CALLS = setOf("GET /v1/im/messages", "GET /v1/im/service_messages", "POST /v1/im/text", "POST /v1/im/image",
-            "POST /v1/im/audio", "POST /v1/im/service_text", "GET /v1/order/opened", "GET /v1/order/usable")
+            "POST /v1/im/audio", "POST /v1/im/service_text", "GET /v1/order/opened")
     }
 }

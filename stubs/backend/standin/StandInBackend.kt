@@ -49,6 +49,8 @@ class StandInBackend : AutoCloseable {
     val health = HealthCalls()
     /** The messages with the doctors and customer service, and the open consultations (MessageCalls.kt). */
     val messages = MessageCalls(gson, ::notify)
+    /** The consultations sold, their payment, start, records and ratings (OrderCalls.kt). */
+    val orders = OrderCalls(gson, doctorCalls, messages)
     /** The ED records the accounts uploaded (EdRecordCalls.kt). */
     val records = EdRecordCalls()
 
@@ -144,6 +146,7 @@ class StandInBackend : AutoCloseable {
                 null
             }
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in OrderCalls.CALLS -> orders.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in MessageCalls.CALLS -> messages.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in EdRecordCalls.CALLS -> records.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             else -> doctorCalls.answer(call, exchange.requestURI.rawQuery, body, account.uid) ?: mine.route(call, body, account)

@@ -23,6 +23,7 @@ import cc.rallatec.hardboiled.patient.http.response.Login
 import cc.rallatec.hardboiled.patient.http.response.QueryHealthEdRecord
 import cc.rallatec.hardboiled.patient.http.response.QueryMyInfo
 import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
+import cc.rallatec.hardboiled.patient.http.response.SendOrderPlace
 import cc.rallatec.hardboiled.patient.http.response.SendImText
 import cc.rallatec.hardboiled.patient.http.request.SendHDoctorFollow
 import cc.rallatec.hardboiled.patient.http.request.SendOrderActivateRequest
@@ -191,7 +192,7 @@ interface PatientApi {
     suspend fun getPaymentStatus(@Query("out_trade_no") tradeNumber: String): Response<QueryOrderStatus>
 
     @POST("/v1/order/place")
-    suspend fun placeOrder(@Body request: SendOrderPlaceRequest): Response<Any?>
+    suspend fun placeOrder(@Body request: SendOrderPlaceRequest): Response<SendOrderPlace>
 
     @POST("/v1/order/activate")
     suspend fun activateOrder(@Body request: SendOrderActivateRequest): Response<Unit>

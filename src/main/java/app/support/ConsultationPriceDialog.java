@@ -23,7 +23,7 @@ import cc.rallatec.hardboiled.patient.room.entity.Doctor;
 import cc.rallatec.hardboiled.patient.ui.doctor.consultation.ConsultationActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.math.BigDecimal;
 
@@ -98,14 +98,14 @@ public class ConsultationPriceDialog implements View.OnClickListener
         } else {
             // Otherwise shows the plain decimal followed by the currency suffix, e.g. "30.00" plus
             // the suffix.
-            packagePriceView.setText(videoPrice.toString()+ h0_2.b(StringResources.yuan));
+            packagePriceView.setText(videoPrice.toString()+ StringUtils.getString(StringResources.yuan));
         }
 
         if(0 == textPrice.compareTo(new BigDecimal(0))){
             textPriceView.setTextColor(ContextCompat.getColor(context, ColorRes.font_999999));
             textPriceView.setText(StringResources.consultation_price_null);
         } else {
-            textPriceView.setText(textPrice.toString()+  h0_2.b(StringResources.yuan));
+            textPriceView.setText(textPrice.toString()+  StringUtils.getString(StringResources.yuan));
         }
 
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -138,7 +138,7 @@ public class ConsultationPriceDialog implements View.OnClickListener
                 }
             } else {
                 // A zero price keeps the dialog open and only shows a toast.
-                ToastUtils.v(StringResources.consultation_price_null);
+                ToastUtils.showShort(StringResources.consultation_price_null);
             }
         }else if(view.getId() == ViewIds.ly_wenzhen){
             if(0 != videoPrice.compareTo(new BigDecimal(0))){
@@ -149,7 +149,7 @@ public class ConsultationPriceDialog implements View.OnClickListener
                     dialog.dismiss();
                 }
             } else {
-                ToastUtils.v(StringResources.consultation_price_null);
+                ToastUtils.showShort(StringResources.consultation_price_null);
             }
         }else if (view.getId()==ViewIds.iv_close){
             if (dialog.isShowing()) {

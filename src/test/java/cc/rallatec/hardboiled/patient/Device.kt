@@ -6,6 +6,7 @@ import android.app.ActivityManager
 import android.app.Dialog
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
@@ -192,6 +193,15 @@ class Device {
         CityGeocoder.answer = listOf(Address(Locale.CHINA).apply { adminArea = province; locality = city })
         val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 23.13; longitude = 113.26; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
+    /** Another app on the phone, such as WeChat (com.tencent.mm), which the app can then find installed. */
+    fun install(packageName: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
+
+    /** The person goes to another app, as to WeChat to pay, and comes back: the screen on top stops and starts again. */
+    fun leaveAndComeBack() {
+        stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
+        follow()
     }
 
     fun close() {

@@ -64,6 +64,9 @@ class StartApp {
                 // The stand-in's side of the signed-in account: a consultation opened with a doctor, a doctor's (or, 0, customer service's) reply.
                 "order" -> Device.backend.messages.openOrder(UserSession.helper.uid, words[1].toInt(), words.getOrNull(2)?.toIntOrNull() ?: 30)
                 "reply" -> Device.backend.messages.reply(UserSession.helper.uid, words[1].toInt(), words.getOrElse(2) { "" })
+                // WeChat on the phone; leaving the app (for WeChat's payment, which pays nothing here) and coming back.
+                "install" -> device.install(if (words.getOrNull(1) == "wechat") "com.tencent.mm" else words.getOrElse(1) { "" })
+                "away" -> device.leaveAndComeBack()
                 "hold" -> view?.let { hold(it, words.getOrNull(2)?.toLongOrNull() ?: 1) }
                 else -> println(HELP)
             }
@@ -128,7 +131,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | install wechat | away | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe", "hold")
 
         @JvmStatic

@@ -19,11 +19,11 @@ class OrderRecordViewHolder(private val binding: ItemOrderRecordBinding) :
     fun bind(item: QueryOrderRate) {
         val avatar = item.doctor_avatar
         // The default doctor head serves as both the placeholder and the error image.
-        ImageLoader2.loadUrl(avatar, binding.ivHead, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
+        ImageLoader2.loadUrl(avatar, binding.head, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
         binding.name.text = item.doctor_name
-        binding.level.text = DoctorTitles.getDoctorLevelText(item.doctor_title)
+        binding.level.text = DoctorTitles.helper.getDoctorLevelText(item.doctor_title)
         // c_time is in seconds, so it is scaled to milliseconds before formatting.
-        binding.time.text = CountdownFormatter.formatDateTime(item.c_time * 1000L, "yyyy-MM-dd HH:mm")
+        binding.time.text = CountdownFormatter.formatTimestamp(item.c_time * 1000L, "yyyy-MM-dd HH:mm")
         // content is expected to be JSON for a text/image message body. Any exception, including
         // one from a null result, falls back to the raw string.
         try {

@@ -14,11 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.support.AudioPlayer
+import app.support.ConsultationPriceDialog
 import app.support.CountdownFormatter
 import app.support.DoctorTitles
 import app.support.ImagePicker
 import app.support.PermissionRequester
 import app.support.SdkLog
+import app.support.TipsDialog
 import cc.rallatec.hardboiled.patient.R
 import cc.rallatec.hardboiled.patient.DrawableResIds
 import cc.rallatec.hardboiled.patient.StringResources
@@ -27,6 +29,7 @@ import cc.rallatec.hardboiled.patient.base.BaseVBActivity
 import cc.rallatec.hardboiled.patient.databinding.ActivityChatMessageBinding
 import cc.rallatec.hardboiled.patient.room.entity.ChatImage
 import cc.rallatec.hardboiled.patient.ui.PreviewPictureActivity
+import cc.rallatec.hardboiled.patient.ui.doctor.consultation.ConsultationActivity
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -73,9 +76,24 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             }
         }
     }
-    // "Continue consulting" with a paid consultation waiting asks first (app/support/TipsDialog),
-    // then opens ui/doctor/consultation/ConsultationActivity with the doctor's id, the doctor and
-    // onePrice; both come with the consultation issue, which joins them here.
+    /**
+     * The prompt is built when the activity is constructed, but its listener reads doctor and
+     * price only on click, so it sends the values current at that moment.
+     */
+    private val prompt: TipsDialog = TipsDialog(this).apply {
+        setListener {
+            val doctorInfo = viewModel.doctor.value
+            if (doctorInfo != null) {
+                val intent = Intent(context, ConsultationActivity::class.java)
+                intent.putExtra("INTENT_KEY_DOCTOR_ID", viewModel.doctorIdState.value)
+                intent.putExtra("INTENT_KEY_DOCTOR_INFO", doctorInfo)
+                // onePrice is the latest value parsed from sendState, or zero if sendState has not
+                // arrived yet.
+                intent.putExtra("INTENT_KEY_PRICE", onePrice)
+                startActivity(intent)
+            }
+        }
+    }
     private var onePrice: BigDecimal = BigDecimal(0)
 
     private var packPrice: BigDecimal = BigDecimal(0)
@@ -438,7 +456,7 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
             // usable comes from the selected order; when it is null neither branch runs and the
             // tap does nothing.
             if (usable == true) {
-                // The prompt above (chat_message_usable, chat_message_continue, cancel) shows here.
+                prompt.show(getString(StringResources.chat_message_usable), getString(StringResources.chat_message_continue), getString(StringResources.cancel))
             } else if (usable == false) {
                 val doctor = viewModel.doctor.value
                 if (doctor == null) {
@@ -446,9 +464,13 @@ class ChatMessageActivity : BaseVBActivity<ActivityChatMessageBinding>(), View.O
                     // again for the price dialog.
                     viewModel.loadDoctor()
                 } else {
-                    // The price dialog (app/support/ConsultationPriceDialog, with the doctor's id,
-                    // the doctor, onePrice and packPrice) opens; it comes with the consultation
-                    // issue, which joins it here.
+                    ConsultationPriceDialog(
+                        this,
+                        viewModel.doctorIdState.value,
+                        doctor,
+                        this.onePrice,
+                        this.packPrice
+                    ).show()
                 }
             }
         }

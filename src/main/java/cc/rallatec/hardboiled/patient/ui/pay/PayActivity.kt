@@ -43,8 +43,8 @@ class PayActivity : BaseVBActivity<ActivityPayBinding>(), TipsDialog.OnConfirmLi
         price = intent.getSerializableExtra("INTENT_KEY_PRICE") as BigDecimal
         isInquiryPayment = intent.getBooleanExtra("INTENT_KEY_TYPE", false)
 
-        binding.titleHeadBack.tvTitle.setText(R.string.pay_title)
-        binding.titleHeadBack.ivBack.setOnClickListener { finish() }
+        binding.appBar.tvTitle.setText(R.string.pay_title)
+        binding.appBar.tvBack.setOnClickListener { finish() }
 
         // Shown truncated, not rounded, to two places: 12.999 displays as "12.99" followed by the
         // yuan text.
@@ -61,32 +61,32 @@ class PayActivity : BaseVBActivity<ActivityPayBinding>(), TipsDialog.OnConfirmLi
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.tvPrice.text = priceName
-        binding.tvPriceTitle.text = textSpan
+        binding.tvShiji.text = textSpan
 
         binding.tvDoctorName.text = doctor?.name
-        binding.tvDoctorWorkplace.text = doctor?.workplace
+        binding.tvWorkPlace.text = doctor?.workplace
 
         // 医生头像
         ImageLoader2.loadUrl(doctor?.avatar.orEmpty(), binding.ivDoctorHead,
             R.drawable.head_doctor_default, R.drawable.head_doctor_default)
 
         // 头衔
-        binding.tvDoctorTitle.text = DoctorTitles.getTitleText(doctor?.title)
+        binding.tvZhiwei1.text = DoctorTitles.helper.getDoctorLevelText(doctor?.title)
 
         // WeChat is the default choice; payStatus is expected to start at 0 to match this tick.
-        binding.ivWechatCheck.isSelected = true
+        binding.cbWechat.isSelected = true
 
-        binding.layoutWechat.setOnClickListener {
-            binding.ivWechatCheck.isSelected = true
+        binding.rlWechat.setOnClickListener {
+            binding.cbWechat.isSelected = true
             viewModel.payStatus.value = 0
         }
-        binding.layoutOtherPay.setOnClickListener {
-            binding.ivOtherPayCheck.isSelected = true
+        binding.rlAlipay.setOnClickListener {
+            binding.cbAlipay.isSelected = true
             viewModel.payStatus.value = 1
         }
 
         // 开启支付
-        binding.btnPay.setOnClickListener {
+        binding.tvPayNow.setOnClickListener {
             // Only payStatus 0 starts a payment; with the other option chosen the button does
             // nothing here.
             if (viewModel.payStatus.value == 0) {
@@ -98,7 +98,7 @@ class PayActivity : BaseVBActivity<ActivityPayBinding>(), TipsDialog.OnConfirmLi
             }
         }
 
-        binding.btnCancel.setOnClickListener {
+        binding.tvPayCancel.setOnClickListener {
             // 提示是否取消本次付款
             cancelDialog.show(
                 getString(R.string.pay_cancel_confirm), getString(R.string.confirm), getString(R.string.cancel)
@@ -178,8 +178,8 @@ class PayActivity : BaseVBActivity<ActivityPayBinding>(), TipsDialog.OnConfirmLi
         // the button offers to continue and cancelling becomes possible.
         if (viewModel.orderPlace.value != null) {
             // 此时显示为继续支付
-            binding.btnPay.setText(R.string.pay_continue)
-            binding.btnCancel.visibility = View.VISIBLE
+            binding.tvPayNow.setText(R.string.pay_continue)
+            binding.tvPayCancel.visibility = View.VISIBLE
         }
         // Runs on every resume, including the return from the WeChat app, to pick up a payment
         // result.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
-import util.ErrorMessages
+import app.support.DoctorTitles
 
 /**
  * Places, checks and activates pay orders, keeping pending orders in local storage between checks.
@@ -47,7 +47,7 @@ class PayViewModel : BaseViewModel() {
                     remoteRepository.paymentStatus(it.number)
                         .flowOn(Dispatchers.IO)
                         .catch { e ->
-                            message.value = ErrorMessages.message(R.string.error_order_status, e)
+                            message.value = DoctorTitles.helper.getErrorMessage(R.string.error_order_status, e)
                         }
                         .onCompletion { loading.value = false }
                         .collectLatest { status ->
@@ -88,7 +88,7 @@ class PayViewModel : BaseViewModel() {
             remoteRepository.placeOrder(did, pack)
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
-                    message.postValue(ErrorMessages.message(R.string.error_order_place_send, e))
+                    message.postValue(DoctorTitles.helper.getErrorMessage(R.string.error_order_place_send, e))
                 }
                 .onCompletion { loading.postValue(false) }
                 .collectLatest {
@@ -113,7 +113,7 @@ class PayViewModel : BaseViewModel() {
             remoteRepository.activateOrder(did = did)
                 .flowOn(Dispatchers.IO)
                 .catch { e ->
-                    message.postValue(ErrorMessages.message(R.string.error_order_activate_send, e))
+                    message.postValue(DoctorTitles.helper.getErrorMessage(R.string.error_order_activate_send, e))
                 }
                 .onCompletion { loading.postValue(false) }
                 .collectLatest { dialog.value = true }

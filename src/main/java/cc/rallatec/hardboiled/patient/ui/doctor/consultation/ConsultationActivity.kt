@@ -45,8 +45,8 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
     override fun initView() {
         // Returning from the health record screen posts this event, so usability is checked again
         // and the profile is refreshed.
-        LiveEventBus.get("EVENT_HEALTH_RECORD").observe(this) { o: Any? ->
-            viewModel.checkOrderUsable(UserSession.userId)
+        LiveEventBus.get<Any>("EVENT_HEALTH_RECORD").observe(this) { o: Any? ->
+            viewModel.checkOrderUsable(UserSession.helper.uid)
         }
         val intent = intent
         doctorId = intent.getIntExtra("INTENT_KEY_DOCTOR_ID", 0)
@@ -58,7 +58,7 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
         binding.tvDoctorName.text = doctor?.name
         ImageLoader2.loadUrl(doctor?.avatar?:"", binding.ivDoctorHead, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
         ImageLoader2.loadUrl(doctor?.avatar?:"", binding.ivDoctorHead, DrawableResIds.head_doctor_default, DrawableResIds.head_doctor_default)
-        binding.tvZhiwei.text = DoctorTitles.format(doctor?.title)
+        binding.tvZhiwei.text = DoctorTitles.helper.getDoctorLevelText(doctor?.title)
         // The tip is built by plain concatenation, so a null doctor name shows as the text "null"
         // between the two resource strings.
         binding.tvTips.text = getString(StringResources.consultation_upload_msg) + doctor?.name + getString(StringResources.consultation_upload_msg2)
@@ -79,12 +79,12 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
     }
 
     override fun initData() {
-        viewModel.checkOrderUsable(UserSession.userId)
+        viewModel.checkOrderUsable(UserSession.helper.uid)
         viewModel.loadOrderInquiry(doctorId)
     }
 
     override fun onAfterInit() {
-        LiveEventBus.get("EVENT_OPEN_CHAT").observe(this) { o: Any? ->
+        LiveEventBus.get<Int>("EVENT_OPEN_CHAT").observe(this) { o: Any? ->
             if (doctorId == o as Int?) {
                 finish()
             }
@@ -96,8 +96,8 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
                 dismissLoadingDialog()
             }
         }
-        viewModel.error.observe(this) { message: String ->
-            if (message.isNotEmpty()) {
+        viewModel.error.observe(this) { message: String? ->
+            if (!message.isNullOrEmpty()) {
                 showMessage(message)
             }
         }
@@ -113,7 +113,7 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
             } else {
                 // The birthday is stored in seconds and multiplied by 1000 to get milliseconds;
                 // for example 946684800 becomes 946684800000.
-                val info = userFile.name + " " + CountdownFormatter.format(userFile.birthday * 1000.toLong()) + getString(StringResources.age)
+                val info = userFile.name + " " + CountdownFormatter.helper.getAgeYears(userFile.birthday * 1000.toLong()) + getString(StringResources.age)
                 binding.tvMyfile.text = info
                 hasRecord = true
             }
@@ -132,7 +132,7 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
             if (orderStatus) {
                 // The event is posted before the chat starts, so this screen and any others for
                 // the same doctor finish.
-                LiveEventBus.get("EVENT_OPEN_CHAT").post(doctorId)
+                LiveEventBus.get<Int>("EVENT_OPEN_CHAT").post(doctorId)
                 val i = Intent(this, ChatMessageActivity::class.java)
                 i.putExtra("INTENT_KEY_ID", doctorId)
                 startActivity(i)
@@ -182,7 +182,7 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
                 }
                 imageAdapter?.imageList = images
                 imageAdapter?.notifyDataSetChanged()
-            }) }, { ToastUtils.v(StringResources.permission_images_error) }
+            }) }, { ToastUtils.showShort(StringResources.permission_images_error) }
         )
     }
 
@@ -246,7 +246,7 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
                     // The minimum length of 10 matches the check in afterTextChanged that switches
                     // the next button to its enabled background.
                     if (content.length < 10) {
-                        ToastUtils.w(getString(StringResources.consultation_describe_error))
+                        ToastUtils.showShort(getString(StringResources.consultation_describe_error))
                         return
                     }
                     val images: MutableList<UploadOrderInquiryRequest.Image> = ArrayList()
@@ -260,7 +260,7 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
                     }
                     viewModel.submitInquiry(doctorId, content, images)
                 } else {
-                    ToastUtils.w(getString(StringResources.consultation_record_error))
+                    ToastUtils.showShort(getString(StringResources.consultation_record_error))
                 }
             }
         } else if (id == ViewIds.rl_myFile) {

@@ -10,7 +10,7 @@ import cc.rallatec.hardboiled.patient.http.response.QueryOrderUsable
 import cc.rallatec.hardboiled.patient.http.response.QueryUserFile
 import cc.rallatec.hardboiled.patient.repository.OrderRepository
 import cc.rallatec.hardboiled.patient.repository.PatientRepository3
-import cc.rallatec.hardboiled.patient.repository.PatientRepository4
+import cc.rallatec.hardboiled.patient.repository.UserRepository
 import com.blankj.utilcode.util.StringUtils
 import java.text.DecimalFormat
 import kotlin.random.Random
@@ -27,7 +27,7 @@ import app.support.OssUploader
 import app.support.UserSession
 
 class ConsultationViewModel : BaseViewModel() {
-    private val orderUsableRepo by lazy { PatientRepository4() }
+    private val orderUsableRepo by lazy { UserRepository() }
     private val inquiryRepo by lazy { OrderRepository() }
     private val stsRepo by lazy { PatientRepository3() }
 
@@ -43,13 +43,13 @@ class ConsultationViewModel : BaseViewModel() {
         // A zero birthday together with an empty name means no profile data, so the summary is
         // cleared instead of showing an age computed from time zero.
         if (file.birthday == 0 && file.name.isEmpty()) {
-            UserSession.setUserSummary("")
+            UserSession.helper.healthRecord = ""
         } else {
             // Birthday is in seconds; the age calculation takes milliseconds, so 86400 becomes
             // 86400000.
             val bir = file.birthday.toLong() * 1000
-            val ra = CountdownFormatter.calculateAge(bir)
-            UserSession.setUserSummary(file.name + " " + ra + StringUtils.getString(StringResources.age))
+            val ra = CountdownFormatter.helper.getAgeYears(bir)
+            UserSession.helper.healthRecord = file.name + " " + ra + StringUtils.getString(StringResources.age)
         }
     }
 
@@ -62,7 +62,7 @@ class ConsultationViewModel : BaseViewModel() {
             orderUsableRepo.fetchUserById(uid)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.getErrorMessage(StringResources.error_user_file_get, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_user_file_get, it))
 
                 }
                 .onCompletion {
@@ -86,7 +86,7 @@ class ConsultationViewModel : BaseViewModel() {
             inquiryRepo.orderRecord(did)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.getErrorMessage(StringResources.error_order_usable, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_order_usable, it))
 
                 }
                 .onCompletion {
@@ -111,7 +111,7 @@ class ConsultationViewModel : BaseViewModel() {
             inquiryRepo.activateOrder(did)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.getErrorMessage(StringResources.error_order_activate_send, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_order_activate_send, it))
 
                 }
                 .onCompletion {
@@ -194,7 +194,7 @@ class ConsultationViewModel : BaseViewModel() {
             inquiryRepo.uploadInquiry(did, uploadedImages, text)
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    error.postValue(DoctorTitles.getErrorMessage(StringResources.error_order_inquiry_update, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_order_inquiry_update, it))
                 }
                 .onCompletion {
                     loading.postValue(false)

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.BigDecimal
+import app.support.ConsultationPriceDialog
 import app.support.CountdownFormatter
 import app.support.DoctorTitles
 import app.support.ImageLoader2
@@ -282,8 +283,16 @@ class DoctorDetailActivity: BaseVBActivity<ActivityDoctorDetailBinding>(), View.
             }else if(productInfo==null){
                 showMessage(R.string.error_doctor_product_get)
             }else{
-                // Otherwise the price dialog (app/support/ConsultationPriceDialog, with the doctor and
-                // both prices) opens; it comes with the consultation issue, which joins it here.
+                // Prices go through the same conversion used to decide whether the consultation
+                // options are visible.
+                val priceDialog= ConsultationPriceDialog(
+                    this,
+                    doctorId,
+                    doctorInfo,
+                    DoctorTitles.helper.parseAmount(productInfo.one_price),
+                    DoctorTitles.helper.parseAmount(productInfo.pack_price)
+                )
+                priceDialog.show()
             }
         }
     }

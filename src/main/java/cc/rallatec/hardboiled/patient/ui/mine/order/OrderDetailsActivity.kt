@@ -16,8 +16,8 @@ import app.support.DoctorTitles
 import app.support.ImageLoader2
 import app.support.UserSession
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -77,8 +77,8 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
                 it,
             )
         }
-        binding.titleHeadBack.tvTitle.setText(StringResources.order_details_title)
-        binding.titleHeadBack.ivBack.setOnClickListener { finish() }
+        binding.appBar.tvTitle.setText(StringResources.order_details_title)
+        binding.appBar.tvBack.setOnClickListener { finish() }
 
         // Any status other than 4 or 5 keeps both the evaluate button and the rating group in
         // their layout defaults.
@@ -95,19 +95,19 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
 
         ImageLoader2.loadUrl(
             url = order?.doctor_avatar ?: "",
-            imageView = binding.ivHead,
-            defaultResId = DrawableResIds.head_doctor_default,
-            errorResId = DrawableResIds.head_doctor_default
+            view = binding.ivHead,
+            placeholder = DrawableResIds.head_doctor_default,
+            error = DrawableResIds.head_doctor_default
         )
 
         binding.tvName.setText(order?.doctor_name)
-        binding.tvLevel.setText(DoctorTitles.titleOf(order?.doctor_title))
+        binding.tvLevel.setText(DoctorTitles.helper.getDoctorLevelText(order?.doctor_title))
         binding.tvPlaceName.setText(order?.doctor_workplace)
         binding.tvOrderNum.setText(order?.oid)
         binding.tvOrderTime.setText(
-            CountdownFormatter.format(
-                target = (order?.c_time ?: 0) * 1000L,
-                format = "yyyy-MM-dd HH:mm"
+            CountdownFormatter.formatTimestamp(
+                timestamp = (order?.c_time ?: 0) * 1000L,
+                pattern = "yyyy-MM-dd HH:mm"
             )
         )
 
@@ -125,15 +125,15 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
             binding.tvMessage.setText(order?.rate_content)
         }
         binding.tvTime.setText(
-            CountdownFormatter.format(
-                target = (order?.c_time ?: 0) * 1000L,
-                format = "yyyy-MM-dd HH:mm"
+            CountdownFormatter.formatTimestamp(
+                timestamp = (order?.c_time ?: 0) * 1000L,
+                pattern = "yyyy-MM-dd HH:mm"
             )
         )
 
-        var phone = UserSession.phone
+        var phone = UserSession.helper.phone
         // If the check fails, the number is shown unmasked.
-        if (a0_2.c(phone)) {
+        if (RegexUtils.isMobileExact(phone)) {
             // Masks the middle of the phone number, e.g. "13812345678" becomes "138****5678".
             // Index 7 assumes at least 7 characters, which is only guarded by the a0_2.c check.
             phone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length)
@@ -253,8 +253,8 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
             }
             //复制
             ViewIds.tv_copy -> {
-                h_2.a(order?.oid)
-                ToastUtils.v(StringResources.order_details_copy_success)
+                ClipboardUtils.copyText(order?.oid)
+                ToastUtils.showShort(StringResources.order_details_copy_success)
             }
         }
     }

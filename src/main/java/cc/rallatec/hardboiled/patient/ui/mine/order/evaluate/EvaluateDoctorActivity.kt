@@ -31,7 +31,7 @@ class EvaluateDoctorActivity : BaseVBActivity<ActivityEvaluateDoctorBinding>(),
         // May be null; the screen still shows, with the default avatar and no name.
         orderRate = intent.getParcelableExtra("INTENT_KEY_ITEM")
         binding.titleHead.tvTitle.setText(StringResources.evaluate_doctor_title)
-        binding.titleHead.ivBack.setOnClickListener { finish() }
+        binding.titleHead.tvBack.setOnClickListener { finish() }
         ImageLoader2.loadUrl(
             orderRate?.doctor_avatar ?: "",
             binding.headImage,
@@ -39,7 +39,7 @@ class EvaluateDoctorActivity : BaseVBActivity<ActivityEvaluateDoctorBinding>(),
             DrawableResIds.head_doctor_default
         )
         binding.name.text = orderRate?.doctor_name
-        binding.level.text = DoctorTitles.titleOf(orderRate?.doctor_title)
+        binding.level.text = DoctorTitles.helper.getDoctorLevelText(orderRate?.doctor_title)
         binding.submit.setOnClickListener { onClick(it) }
         binding.star1.setOnClickListener { onClick(it) }
         binding.star2.setOnClickListener { onClick(it) }
@@ -52,10 +52,10 @@ class EvaluateDoctorActivity : BaseVBActivity<ActivityEvaluateDoctorBinding>(),
     override fun onAfterInit() {
         viewModel.success.observe(this) {
             if (it) {
-                ToastUtils.v(StringResources.evaluate_doctor_success)
+                ToastUtils.showShort(StringResources.evaluate_doctor_success)
                 // Other screens get the very request that was submitted, so they can update that
                 // order's rating without fetching it again.
-                LiveEventBus.get("EVENT_EVALUATE_DOCTOR")
+                LiveEventBus.get<SendOrderRateRequest>("EVENT_EVALUATE_DOCTOR")
                     .post(request)
                 finish()
             }

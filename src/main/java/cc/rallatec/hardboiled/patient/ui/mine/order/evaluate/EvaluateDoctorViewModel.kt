@@ -31,7 +31,7 @@ class EvaluateDoctorViewModel : BaseViewModel() {
                 .catch {
                     // A failed request leaves success false, so the screen stays open and the user
                     // can try again.
-                    error.postValue(DoctorTitles.errorMessage(StringResources.error_order_rate_send, it))
+                    error.postValue(DoctorTitles.helper.getErrorMessage(StringResources.error_order_rate_send, it))
                 }
                 .onCompletion {
                     // Runs on both success and failure, so the loading dialog is always dismissed.

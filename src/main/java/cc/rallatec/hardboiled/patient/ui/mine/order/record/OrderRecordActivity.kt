@@ -35,10 +35,9 @@ class OrderRecordActivity: BaseVBActivity<ActivityOrderRecordBinding>() {
     }
 
     override fun initView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = adapter
-        binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.main))
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.rvOrderRecord.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.swipeLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.main))
+        binding.swipeLayout.setOnRefreshListener {
             adapter.refresh()
         }
         adapter.setOnItemClickListener { _, item ->
@@ -49,7 +48,7 @@ class OrderRecordActivity: BaseVBActivity<ActivityOrderRecordBinding>() {
 
         // The footer only reflects append states; its retry button re-runs the failed page load,
         // not a full refresh.
-        adapter.withLoadStateFooter(FooterLoadStateAdapter { adapter.retry() })
+        binding.rvOrderRecord.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter { adapter.retry() })
 
         // Show the empty view instead of the list when a finished refresh returned no items
         adapter.addLoadStateListener { loadStates->
@@ -57,34 +56,34 @@ class OrderRecordActivity: BaseVBActivity<ActivityOrderRecordBinding>() {
                 is LoadState.NotLoading -> {
                     // The spinner is also cleared here for refreshes that were not started by a
                     // pull gesture, such as the event-driven reload.
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeLayout.isRefreshing = false
                     // itemCount is read after the refresh finished, so zero means the first page
                     // came back empty.
                     if (adapter.itemCount == 0) {
-                        binding.recyclerView.visibility = View.GONE
+                        binding.rvOrderRecord.visibility = View.GONE
                         binding.emptyText.visibility = View.VISIBLE
                     } else {
-                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.rvOrderRecord.visibility = View.VISIBLE
                         binding.emptyText.visibility = View.GONE
                     }
                 }
                 is LoadState.Loading -> {
-                    binding.swipeRefreshLayout.isRefreshing = true
+                    binding.swipeLayout.isRefreshing = true
                     // The list is made visible again so that the loading indicator is not hidden
                     // behind a previous empty view.
-                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.rvOrderRecord.visibility = View.VISIBLE
                 }
                 is LoadState.Error -> {
                     // On error the spinner stops, but the current list and empty view are left as
                     // they were.
-                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.swipeLayout.isRefreshing = false
                     val state = loadStates.refresh as LoadState.Error
                 }
             }
         }
 
-        binding.titleHeadBack.titleText.setText(R.string.order_record_title)
-        binding.titleHeadBack.backButton.setOnClickListener { finish() }
+        binding.appBar.tvTitle.setText(R.string.order_record_title)
+        binding.appBar.tvBack.setOnClickListener { finish() }
     }
 
     override fun initData() {
