@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import app.support.UserSession
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -36,6 +38,7 @@ class StartApp {
     private val device = Device()
     private val screensDir = File(System.getProperty("start.screens", "target/screens")).apply { mkdirs() }
     private var shown = 0
+    private var lastToast: Toast? = null
 
     @Test
     fun run() {
@@ -80,6 +83,10 @@ class StartApp {
         val activity = device.top() ?: return println("The app has closed.")
         println("\n== Screen: ${activity.javaClass.simpleName}" + (device.dialog()?.let { " with a dialog" } ?: ""))
         device.roots().forEach { describe(it) }
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { toast ->
+            lastToast = toast
+            println("   toast \"${toast.view?.findViewById<TextView>(android.R.id.message)?.text}\"")
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
