@@ -53,6 +53,8 @@ class StandInBackend : AutoCloseable {
     val ed = EdCalls()
     /** The newest version of the app and its file (VersionCalls.kt). */
     val versions = VersionCalls { baseUrl }
+    /** The consultations sold, their payment, start, records and ratings (OrderCalls.kt). */
+    val orders = OrderCalls(gson, doctorCalls, messages)
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val socketStarted = CountDownLatch(1)
@@ -147,6 +149,7 @@ class StandInBackend : AutoCloseable {
                 null
             }
             in HealthCalls.CALLS -> health.answer(call, account.uid, exchange.requestURI.rawQuery, body)
+            in OrderCalls.CALLS -> orders.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in MessageCalls.CALLS -> messages.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in EdCalls.CALLS -> ed.answer(call, account.uid, exchange.requestURI.rawQuery, body)
             in VersionCalls.CALLS -> versions.answer(exchange.requestURI.rawQuery)

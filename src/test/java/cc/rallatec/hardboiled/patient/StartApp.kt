@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import app.support.UserSession
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -37,6 +39,7 @@ class StartApp {
     private val device = Device()
     private val screensDir = File(System.getProperty("start.screens", "target/screens")).apply { mkdirs() }
     private var shown = 0
+    private var lastToast: Toast? = null
 
     @Test
     fun run() {
@@ -68,6 +71,9 @@ class StartApp {
                 "order" -> Device.backend.messages.openOrder(UserSession.helper.uid, words[1].toInt(), words.getOrNull(2)?.toIntOrNull() ?: 30)
                 "reply" -> Device.backend.messages.reply(UserSession.helper.uid, words[1].toInt(), words.getOrElse(2) { "" })
                 "version" -> Device.backend.versions.publish(words[1].toInt(), words.getOrNull(2) == "forced")
+                // WeChat on the phone; leaving the app (for WeChat's payment, which pays nothing here) and coming back.
+                "install" -> device.install(if (words.getOrNull(1) == "wechat") "com.tencent.mm" else words.getOrElse(1) { "" })
+                "away" -> device.leaveAndComeBack()
                 "hold" -> view?.let { hold(it, words.getOrNull(2)?.toLongOrNull() ?: 1) }
                 else -> println(HELP)
             }
@@ -83,6 +89,10 @@ class StartApp {
         val activity = device.top() ?: return println("The app has closed.")
         println("\n== Screen: ${activity.javaClass.simpleName}" + (device.dialog()?.let { " with a dialog" } ?: ""))
         device.roots().forEach { describe(it) }
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { toast ->
+            lastToast = toast
+            println("   toast \"${toast.view?.findViewById<TextView>(android.R.id.message)?.text}\"")
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -134,7 +144,7 @@ class StartApp {
     }
 
     companion object {
-        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out|silent | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | version <code> [optional|forced] | quit"
+        const val HELP = "Commands: tap <id or text> | type <id> <text> | swipe <pager, list or wheel id> | hold <id> <seconds> | open <activity> | locate <province> <city> | back | wait <seconds> | restart | device in|out|silent | order <doctor id> [minutes] | reply <doctor id, 0 for customer service> <text> | version <code> [optional|forced] | install wechat | away | quit"
         private val VIEW_COMMANDS = setOf("tap", "type", "swipe", "hold")
 
         @JvmStatic
