@@ -6,7 +6,6 @@ package standin
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 class DoctorCalls(private val gson: Gson) {
@@ -36,8 +35,7 @@ class DoctorCalls(private val gson: Gson) {
 
     /** The answer to one of these calls by the account uid, or null when the call is not one of them. */
     fun answer(call: String, query: String?, body: String, uid: Int): Any? {
-        val params = query.orEmpty().split("&").filter { "=" in it }
-            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val params = StandInBackend.form(query)
         val followed = follows.getOrPut(uid) { LinkedHashSet() }
         return when (call) {
             "GET /v1/system/cities" -> data.provinces

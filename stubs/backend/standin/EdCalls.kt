@@ -7,7 +7,6 @@ package standin
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 class EdCalls {
@@ -23,8 +22,7 @@ class EdCalls {
     fun device(uid: Int): JsonObject? = devices[uid]
 
     fun answer(call: String, uid: Int, query: String?, body: String): Any? {
-        val params = query.orEmpty().split("&").filter { "=" in it }
-            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val params = StandInBackend.form(query)
         if ((params["uid"]?.toIntOrNull() ?: uid) != uid) throw StandInBackend.ApiError(403, "只能查看自己的记录")
         val time = params["time"]?.toIntOrNull()
         return when (call) {

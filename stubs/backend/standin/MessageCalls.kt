@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.URLDecoder
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -53,8 +52,7 @@ class MessageCalls(private val gson: Gson, private val notify: (uid: Int, cmd: S
     }
 
     fun answer(call: String, uid: Int, query: String?, body: String): Any? {
-        val params = query.orEmpty().split("&").filter { "=" in it }
-            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val params = StandInBackend.form(query)
         val request = if (call.startsWith("POST")) gson.fromJson(body, JsonObject::class.java) ?: JsonObject() else JsonObject()
         fun field(name: String) = request.get(name)?.takeUnless { it.isJsonNull }
         val receiver = field("receiver")?.asInt ?: 0

@@ -11,7 +11,6 @@ package standin
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -52,8 +51,7 @@ class OrderCalls(private val gson: Gson, private val doctors: DoctorCalls, priva
     }
 
     fun answer(call: String, uid: Int, query: String?, body: String): Any? {
-        val params = query.orEmpty().split("&").filter { "=" in it }
-            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val params = StandInBackend.form(query)
         val request = if (call.startsWith("POST")) gson.fromJson(body, JsonObject::class.java) ?: JsonObject() else JsonObject()
         fun field(name: String) = request.get(name)?.takeUnless { it.isJsonNull }
         return when (call) {

@@ -201,16 +201,17 @@ class StandInBackend : AutoCloseable {
         exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(";") }
             .map { it.trim() }.firstOrNull { it.startsWith("h_access_token=") }?.substringAfter("=")
 
-    private fun form(body: String): Map<String, String> = body.split("&").filter { "=" in it }.associate {
-        URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-    }
-
     private fun sign(content: String): String {
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(SIGNING_KEY.toByteArray(), "HmacSHA256")) }
         return mac.doFinal(content.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
     companion object {
+        /** The names and values of a form body or a query string (null: none). */
+        fun form(body: String?): Map<String, String> = body.orEmpty().split("&").filter { "=" in it }.associate {
+            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+        }
+
         /** The key the app signs code requests with (repository/UserRepository.kt). */
         private const val SIGNING_KEY = "HMAC_SECRET_PLACEHOLDER"
         /** The review accounts, for which the app asks no code (ui/login/verify/GetVerifyCodeActivity.kt). */

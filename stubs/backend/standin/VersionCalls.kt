@@ -6,7 +6,6 @@ package standin
 
 import com.google.gson.JsonNull
 import com.sun.net.httpserver.HttpExchange
-import java.net.URLDecoder
 
 class VersionCalls(private val baseUrl: () -> String) {
 
@@ -23,8 +22,7 @@ class VersionCalls(private val baseUrl: () -> String) {
     }
 
     fun answer(query: String?): Any {
-        val params = query.orEmpty().split("&").filter { "=" in it }
-            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val params = StandInBackend.form(query)
         val current = params["version_code"]?.toIntOrNull() ?: throw StandInBackend.ApiError(400, "缺少 version_code")
         val version = newest
         if (current >= version.code) return JsonNull.INSTANCE

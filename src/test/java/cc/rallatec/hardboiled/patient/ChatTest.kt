@@ -14,7 +14,6 @@ import cc.rallatec.hardboiled.patient.ui.PreviewPictureActivity
 import cc.rallatec.hardboiled.patient.ui.chat.ChatMessageActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.detail.DoctorDetailActivity
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
-import com.blankj.utilcode.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,10 +35,7 @@ class ChatTest {
 
     @Before
     fun signedIn() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        device = Device()
+        device = Device.pastIntroduction()
     }
 
     @After

@@ -19,7 +19,6 @@ import cc.rallatec.hardboiled.patient.ui.mine.order.OrderDetailsActivity
 import cc.rallatec.hardboiled.patient.ui.mine.order.evaluate.EvaluateDoctorActivity
 import cc.rallatec.hardboiled.patient.ui.mine.order.record.OrderRecordActivity
 import cc.rallatec.hardboiled.patient.ui.pay.PayActivity
-import com.blankj.utilcode.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,10 +38,7 @@ class ConsultationTest {
 
     @Before
     fun consentGivenAndIntroductionSeen() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        device = Device()
+        device = Device.pastIntroduction()
     }
 
     @After

@@ -17,7 +17,9 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import app.support.ClickDebounce
+import app.support.UserSession
 import app.support.OssUploader
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.DoubleUtils
@@ -240,6 +242,14 @@ class Device {
     }
 
     companion object {
+        /** A phone whose app has its consent and introduction behind it, and otherwise no preferences. */
+        fun pastIntroduction(): Device {
+            SPUtils.getInstance("SHARED_PREFERENCES").clear()
+            UserSession.helper.protocolVersion = 1
+            UserSession.helper.isInitIntroduction = true
+            return Device()
+        }
+
         /** One stand-in backend for the whole run; the app's settings point at it. */
         val backend: StandInBackend by lazy {
             StandInBackend().start().also {

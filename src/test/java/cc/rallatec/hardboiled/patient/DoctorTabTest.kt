@@ -19,7 +19,6 @@ import cc.rallatec.hardboiled.patient.ui.doctor.rate.DoctorRateActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.search.SearchDoctorActivity
 import cc.rallatec.hardboiled.patient.ui.doctor.search.address.SelectCityActivity
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
-import com.blankj.utilcode.util.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,10 +41,7 @@ class DoctorTabTest {
 
     @Before
     fun signedIn() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        device = Device()
+        device = Device.pastIntroduction()
     }
 
     @After

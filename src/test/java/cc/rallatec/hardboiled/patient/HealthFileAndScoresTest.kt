@@ -15,7 +15,6 @@ import cc.rallatec.hardboiled.patient.ui.monitor.assess.AssessActivity
 import cc.rallatec.hardboiled.patient.ui.monitor.ehs.EHSScoreActivity
 import cc.rallatec.hardboiled.patient.ui.monitor.iief5.IIEF5ScoreActivity
 import cc.rallatec.hardboiled.patient.widge.pickerview.lib.WheelView
-import com.blankj.utilcode.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +33,7 @@ class HealthFileAndScoresTest {
 
     @Before
     fun consentGivenAndIntroductionSeen() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        device = Device()
+        device = Device.pastIntroduction()
     }
 
     @After

@@ -8,7 +8,6 @@ import cc.rallatec.hardboiled.patient.repository.EdRepository
 import cc.rallatec.hardboiled.patient.room.entity.Ed
 import cc.rallatec.hardboiled.patient.room.entity.EdInfo
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
-import com.blankj.utilcode.util.SPUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -51,10 +50,7 @@ class MainScreenTest {
 
     @Test
     fun recordsOfTheLast30DaysAreStoredOnceAndTheDevicesNewOnesUploaded() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        val device = Device()
+        val device = Device.pastIntroduction()
         device.signIn("13600000005")
         assertTrue(device.waitFor { device.top() is MainActivity })
         val uid = UserSession.helper.uid

@@ -18,7 +18,6 @@ import cc.rallatec.hardboiled.patient.ui.monitor.SearchDeviceActivity
 import cc.rallatec.hardboiled.patient.ui.monitor.record.RecordActivity
 import cc.rallatec.hardboiled.patient.ui.monitor.record.detail.RecordDetailActivity
 import cc.rallatec.hardboiled.patient.ui.monitor.sync.SyncDataActivity
-import com.blankj.utilcode.util.SPUtils
 import com.github.mikephil.charting.charts.CombinedChart
 import com.rallatec.ble.bean.BleDevice
 import com.rallatec.ble.protocol.BleService
@@ -43,11 +42,8 @@ class MonitorTabTest {
 
     @Before
     fun signedIn() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
         UserSession.helper.bleDevice = null
-        device = Device()
+        device = Device.pastIntroduction()
     }
 
     @After

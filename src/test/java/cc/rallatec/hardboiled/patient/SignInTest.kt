@@ -8,7 +8,6 @@ import cc.rallatec.hardboiled.patient.repository.UserRepository
 import cc.rallatec.hardboiled.patient.ui.login.LoginActivity
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
-import com.blankj.utilcode.util.SPUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
@@ -35,10 +34,7 @@ class SignInTest {
 
     @Before
     fun consentGivenAndIntroductionSeen() {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
-        device = Device()
+        device = Device.pastIntroduction()
     }
 
     @After

@@ -3,11 +3,9 @@ package cc.rallatec.hardboiled.patient
 import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.support.UserSession
 import cc.rallatec.hardboiled.patient.Device.Companion.backend
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
 import cc.rallatec.hardboiled.patient.ui.version.VersionActivity
-import com.blankj.utilcode.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,14 +19,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VersionUpdateTest {
 
-    private val device = Device()
+    private lateinit var device: Device
 
     /** A new user signs in from the start, the stand-in's newest version being this one (null: the app's own). */
     private fun signInWith(phone: String, version: Int?, forced: Boolean = false) {
-        SPUtils.getInstance("SHARED_PREFERENCES").clear()
-        UserSession.helper.protocolVersion = 1
-        UserSession.helper.isInitIntroduction = true
         version?.let { backend.versions.publish(it, forced) }
+        device = Device.pastIntroduction()
         device.signIn(phone)
     }
 
