@@ -56,9 +56,11 @@ class StartApp {
                 "quit" -> break
                 // Real time and the app's time pass together, so that work on other threads goes on.
                 "wait" -> device.waitFor(words.getOrNull(1)?.toLongOrNull() ?: 1) { false }
-                "back" -> device.top()?.onBackPressed()
+                // The back key goes to an open dialog first (which closes if it is cancelable), else to the screen.
+                "back" -> device.dialog()?.onBackPressed() ?: device.top()?.onBackPressed()
                 "restart" -> device.restart()
-                "tap" -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+                // A disabled view takes the finger and does nothing.
+                "tap" -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }?.takeIf { it.isEnabled }
                     ?.let { (it.parent as? AdapterView<*>)?.run { performItemClick(it, getPositionForView(it), 0) } ?: it.performClick() }
                 "type" -> (view as? EditText)?.let { field -> words.getOrElse(2) { "" }.forEach { field.text.append(it) } }
                 "swipe" -> (view as? ViewPager)?.let { it.currentItem = it.currentItem + 1 }
@@ -107,11 +109,15 @@ class StartApp {
         println("   saved ${file.path}")
     }
 
-    /** The view with this id name, or else this text, on screen first (pages of a pager and rows of a list repeat ids). */
+    /**
+     * The view with this id name (the app's, else Android's), or else this text, on screen first (pages of a pager and rows
+     * of a list repeat ids); while a dialog is open, a finger reaches only the dialog's views.
+     */
     private fun find(name: String): View? {
         val id = device.app.resources.getIdentifier(name, "id", device.app.packageName)
+            .takeIf { it != 0 } ?: device.app.resources.getIdentifier(name, "id", "android")
         fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-        val found = device.roots().reversed().flatMap { all(it) }
+        val found = device.roots().takeLast(1).flatMap { all(it) }
             .filter { it.isShown && (id != 0 && it.id == id || (it as? TextView)?.text?.toString() == name) }
         return found.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: found.firstOrNull()
     }
