@@ -159,10 +159,13 @@ class Device {
 
     fun roots(): List<View> = listOfNotNull(top()?.window?.decorView, dialog()?.window?.decorView)
 
+    /** The id of this name: the app's, else Android's (0 if neither has it). */
+    fun id(idName: String): Int = app.resources.getIdentifier(idName, "id", app.packageName)
+        .takeIf { it != 0 } ?: app.resources.getIdentifier(idName, "id", "android")
+
     /** The view with this id name (the app's, else Android's), in the dialog first and then in the screen. */
     fun find(idName: String): View? {
-        val id = app.resources.getIdentifier(idName, "id", app.packageName)
-            .takeIf { it != 0 } ?: app.resources.getIdentifier(idName, "id", "android")
+        val id = id(idName)
         return if (id == 0) null else roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
     }
 

@@ -114,8 +114,7 @@ class StartApp {
      * of a list repeat ids); while a dialog is open, a finger reaches only the dialog's views.
      */
     private fun find(name: String): View? {
-        val id = device.app.resources.getIdentifier(name, "id", device.app.packageName)
-            .takeIf { it != 0 } ?: device.app.resources.getIdentifier(name, "id", "android")
+        val id = device.id(name)
         fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
         val found = device.roots().takeLast(1).flatMap { all(it) }
             .filter { it.isShown && (id != 0 && it.id == id || (it as? TextView)?.text?.toString() == name) }
