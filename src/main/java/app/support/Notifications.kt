@@ -21,6 +21,8 @@ abstract class Notifications {
     /* ---------- 通知器 ---------- */
     @SuppressLint("InflateParams")
     companion object Notifier {
+        /** The last snackbar asked for: material's queue holds one that waits behind another only weakly. */
+        private var last: Snackbar? = null
 
         /** 自定义布局的 Toast，activity 为空时使用 Application 作为 context */
         fun showToast(msg: String, activity: Activity?) {
@@ -76,6 +78,7 @@ abstract class Notifications {
                 // the view's theme.
                 alertTextView.setTextColor(ContextCompat.getColor(MyApplication.getInstance(), ColorRes.white))
             }
+            last = bar
             bar.show()
         }
     }

@@ -87,6 +87,7 @@ class ChatTest {
         assertEquals("医生您好", backend.messages.sent(uid).single().content.asJsonObject["text"].asString)
 
         tap("ivImage")
+        assertTrue(device.waitFor { device.find("btnCheck") != null }) // the picker lists the pictures on a thread of its own
         tap("btnCheck")
         tap("ps_tv_complete")
         assertTrue(device.waitFor(20) { device.top() is ChatMessageActivity && rows("tv_image") == listOf("1") })

@@ -133,12 +133,14 @@ class ConsultationTest {
         askDoctor(101, "ly_wenzhen")
         (device.find("et_consultion") as EditText).setText("最近一个月晨勃明显减少，想咨询原因")
         tap("cl_add")
+        assertTrue(device.waitFor { device.find("btnCheck") != null }) // the picker lists the pictures on a thread of its own
         tap("btnCheck")
         tap("ps_tv_complete")
         assertTrue(device.waitFor(20) { device.top() is ConsultationActivity && (device.find("gv_addpic") as GridView).adapter.count == 3 })
         val grid = device.find("gv_addpic") as GridView
         grid.adapter.getView(0, null, grid).performClick() // an add tile (the code keeps the old one ahead of the picture)
         device.settle()
+        assertTrue(device.waitFor { device.find("btnCheck") != null })
         tap("btnCheck")
         tap("ps_tv_complete")
         assertTrue(device.waitFor(20) { device.top() is ConsultationActivity && grid.adapter.count == 5 })

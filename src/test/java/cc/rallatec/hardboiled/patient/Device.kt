@@ -65,6 +65,7 @@ class Device {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) // nor opened its database,
         OssUploader::class.java.getDeclaredField("tokenIssuedAt").apply { isAccessible = true }.setLong(null, 0) // nor has storage keys,
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0) // nor tapped in the picture picker,
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null) // nor shown a snackbar,
         Utils.init(app) // and its utilities work for this application
         ShadowBuild.setManufacturer("HUAWEI")
         ShadowBuild.setBrand("HUAWEI")
