@@ -25,10 +25,10 @@ abstract class CountdownFormatter {
             val cal2 = Calendar.getInstance()
             cal2.time = dest
 
-            // Only the year difference is made absolute. The month difference keeps its sign, and
+            // The whole month difference is made absolute, and
             // the day of month is ignored. E.g. src 2024-03 and dest 2023-01 give 12+2-0 = 14.
-            return Math.abs(cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR)) * 12+cal1.get(Calendar.MONTH) - cal2.get(
-                Calendar.MONTH)
+            return Math.abs((cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR)) * 12+cal1.get(Calendar.MONTH) - cal2.get(
+                Calendar.MONTH))
         }
         /**
          * 格式化日期
