@@ -135,10 +135,9 @@ abstract class EdAnalysis {
                                     startTime = list10Min[i][begin].startTime
                                     endTime = list10Min[i][last].endTime
                                     durationTime = (lastMinusBegin * 5_000).toLong()
-                                    // Stores the prefix total and running max at begin, not the
-                                    // window totals.
-                                    this.totalValue = list[begin]
-                                    this.maxValue = list2[begin].toDouble()
+                                    // Stores the window's total and its highest point.
+                                    this.totalValue = list[last] - list[begin] + list10Min[i][begin].strength
+                                    this.maxValue = (begin..last).maxOf { list10Min[i][it].strength }.toDouble()
                                     this.average = average
                                 }
                                 peakList1.add(edBean)

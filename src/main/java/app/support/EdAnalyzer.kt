@@ -38,9 +38,9 @@ object EdAnalyzer {
             list.add(editInfo)
         }
 
-        // Orders by the third constructor argument, which is startTime. The comparator never
-        // returns 0, so equal start times keep no stable relative order.
-        val comparator = { a: EdInfo, b: EdInfo -> if (a.component3() > b.component3()) 1 else -1 }
+        // Orders by the third constructor argument, which is startTime. Equal start times compare
+        // as 0 and keep their input order.
+        val comparator = { a: EdInfo, b: EdInfo -> a.component3().compareTo(b.component3()) }
         list.sortWith(Comparator(comparator))
 
         return list
@@ -222,8 +222,8 @@ object EdAnalyzer {
                                 endTime      = list10Min[segment][end].endTime
                                 // Each sample counts as 5000 ms, so 121 samples give 605000 ms.
                                 durationTime = length * 5000L
-                                totalValue   = prefix[start]
-                                maxValue     = pmax[start].toDouble()
+                                totalValue   = sub
+                                maxValue     = (start..end).maxOf { list10Min[segment][it].strength }.toDouble()
                                 average      = avg.toDouble()
                             }
                             beans += bean
