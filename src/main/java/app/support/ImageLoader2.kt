@@ -46,7 +46,7 @@ abstract class ImageLoader2 {
             imageView.layoutParams?.apply {
                 this.width = SizeUtils.dp2px(imageWidthDp)
                 this.height = SizeUtils.dp2px(imageHeightDp)
-            }.also {
+            }?.also {
                 imageView.layoutParams = it
             }
 
@@ -212,10 +212,10 @@ abstract class ImageLoader2 {
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                view.layoutParams = view.layoutParams?.apply {
+                view.layoutParams?.apply {
                     this.width = this@SizeAdjustingListener.width
                     this.height = this@SizeAdjustingListener.height
-                }
+                }?.also { view.layoutParams = it }
                 // Returning false lets Glide still set the drawable on the target.
                 return false
             }
