@@ -144,7 +144,9 @@ open class ChatMessageAdapter :
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatMessagePagedViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(getLayoutResId(viewType), parent, false)
+        val layoutResId = getLayoutResId(viewType)
+        val itemView = if (layoutResId == 0) View(parent.context)
+        else LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         return ChatMessagePagedViewHolder(itemView)
     }
     
