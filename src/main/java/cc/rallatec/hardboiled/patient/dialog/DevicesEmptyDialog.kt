@@ -12,7 +12,7 @@ import cc.rallatec.hardboiled.patient.StringResources
  * Asks whether to search again when no devices were found; retry runs only on the positive button.
  */
 class DevicesEmptyDialog(
-    private val retry: () -> Unit
+    private val retry: () -> Unit = {}
 ) : DialogFragment() {
 
     private fun onRetryClick(di: DialogInterface, i: Int) {

@@ -13,7 +13,7 @@ import cc.rallatec.hardboiled.patient.StringResources
  * Back.
  */
 class LogOffDialog(
-    private val logout: () -> Unit
+    private val logout: () -> Unit = {}
 ) : DialogFragment() {
 
     private fun onConfirmClick(di: DialogInterface, i: Int) {

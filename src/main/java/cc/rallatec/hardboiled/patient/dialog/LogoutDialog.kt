@@ -12,7 +12,7 @@ import cc.rallatec.hardboiled.patient.StringResources
  * Confirms logging out; logout runs only when confirm is pressed, never on cancel or Back.
  */
 class LogoutDialog(
-    private val logout: () -> Unit
+    private val logout: () -> Unit = {}
 ) : DialogFragment() {
 
     private fun onConfirmClick(di: DialogInterface, i: Int) {

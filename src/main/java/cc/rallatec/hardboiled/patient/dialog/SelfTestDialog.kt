@@ -13,7 +13,7 @@ import cc.rallatec.hardboiled.patient.StringResources
  * only dismisses.
  */
 class SelfTestDialog(
-    private val message: String,
+    private val message: String = "",
     private val action: (() -> Unit)? = null
 ) : DialogFragment() {
 
