@@ -134,10 +134,9 @@ class WebSocketService : Service() {
     override fun onCreate() {
         super.onCreate()
         scope.launch {
-            val token = UserSession.helper.token
             // Timers must exist before resetConnection, which starts reconnectTimer, and before
             // idleTimer is started.
-            createTimers(token)
+            createTimers()
             resetConnection()
             idleTimer?.start()
         }
@@ -147,7 +146,7 @@ class WebSocketService : Service() {
         return binder
     }
 
-    private fun createTimers(token: String) {
+    private fun createTimers() {
         // 未连接时每 5 秒重连一次
         reconnectTimer = object : CountDownTimer(5000, 5000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -158,15 +157,16 @@ class WebSocketService : Service() {
                 // The timer restarts itself only while disconnected. Once connected, the chain
                 // stops until resetConnection starts it again.
                 if (!connected) {
-                    // The token was captured when the timers were created in onCreate, so a later
-                    // change in the session token is not sent on reconnect.
+                    // The token is read from the session on each attempt, so a later change in the
+                    // session token is sent on reconnect.
                     val headers = mutableMapOf(
                         "app-id-key" to "app_id_h",
-                        "token-key" to token
+                        "token-key" to UserSession.helper.token
                     )
                     try {
                         // Each attempt builds a new client and replaces the reference, and the
-                        // previous client is not closed here.
+                        // previous client is closed first.
+                        client?.close()
                         client = SocketClient(URI.create(System.getProperty("patient.ws.url") ?: "wss://srv.example:9999/ws"), headers)
                         client?.setConnectionLostTimeout(0)
                         client?.connect()
