@@ -136,14 +136,14 @@ class ConsultationTest {
         assertTrue(device.waitFor { device.find("btnCheck") != null }) // the picker lists the pictures on a thread of its own
         tap("btnCheck")
         tap("ps_tv_complete")
-        assertTrue(device.waitFor(20) { device.top() is ConsultationActivity && (device.find("gv_addpic") as GridView).adapter.count == 3 })
+        assertTrue(device.waitFor(20) { device.top() is ConsultationActivity && (device.find("gv_addpic") as GridView).adapter.count == 2 })
         val grid = device.find("gv_addpic") as GridView
-        grid.adapter.getView(0, null, grid).performClick() // an add tile (the code keeps the old one ahead of the picture)
+        grid.adapter.getView(1, null, grid).performClick() // the add tile, after the picture
         device.settle()
         assertTrue(device.waitFor { device.find("btnCheck") != null })
         tap("btnCheck")
         tap("ps_tv_complete")
-        assertTrue(device.waitFor(20) { device.top() is ConsultationActivity && grid.adapter.count == 5 })
+        assertTrue(device.waitFor(20) { device.top() is ConsultationActivity && grid.adapter.count == 3 })
         tap("tv_next")
         assertTrue(device.waitFor(20) { device.top() is PayActivity })
         assertEquals("299.00元", shown("tv_price"))

@@ -161,9 +161,9 @@ class ConsultationActivity : BaseVBActivity<ActivityConsultationBinding>(), Text
                 binding.tvTips.setVisibility(View.GONE)
                 val images: MutableList<UploadOrderInquiryRequest.Image> = ArrayList()
                 val originImages = imageAdapter?.imageList
-                // The new list starts from the current adapter list, which still holds the "add"
-                // placeholder, so the placeholder can end up ahead of the newly picked images.
-                originImages?.let { images.addAll(it) }
+                // The new list starts from the current adapter list without the "add"
+                // placeholder, which is appended again after the newly picked images.
+                originImages?.let { images.addAll(it.filter { image -> image.url != "add" }) }
                 pictures?.let {
                     for (pictrue in it) {
                         val availablePath = pictrue.availablePath
