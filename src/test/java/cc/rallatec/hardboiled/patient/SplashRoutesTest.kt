@@ -6,6 +6,7 @@ import cc.rallatec.hardboiled.patient.ui.login.SplashActivity
 import cc.rallatec.hardboiled.patient.ui.login.verify.GetVerifyCodeActivity
 import cc.rallatec.hardboiled.patient.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.blankj.utilcode.util.SPUtils
 import org.junit.Before
@@ -51,5 +52,12 @@ class SplashRoutesTest {
         UserSession.helper.uid = 7
         UserSession.helper.isLoggedIn = true
         assertEquals(MainActivity::class.java.name, nextScreenAfterSplash())
+    }
+
+    @Test
+    fun leavingDuringTheSplashOpensNoScreen() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup().apply { get().finish() }.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -36,6 +36,11 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding>() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        handler.removeMessages(11)
+        super.onDestroy()
+    }
+
     override fun initView() {
         // Brought to front from an existing task: close instead of showing the splash again
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
