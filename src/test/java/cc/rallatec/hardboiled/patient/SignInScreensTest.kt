@@ -73,4 +73,13 @@ class SignInScreensTest {
             assertFalse(verify.viewModel.loading.value!!)
         }
     }
+
+    @Test
+    fun aSpaceTypedAfterTheFirstDigitIsDropped() {
+        UserSession.helper.protocolVersion = 1
+        val verify = Robolectric.buildActivity(GetVerifyCodeActivity::class.java).setup().get()
+        verify.binding.phoneNumberInput.append("1")
+        verify.binding.phoneNumberInput.append(" ")
+        assertEquals("1", verify.binding.phoneNumberInput.text.toString())
+    }
 }

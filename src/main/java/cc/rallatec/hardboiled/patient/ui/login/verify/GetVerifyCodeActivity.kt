@@ -209,13 +209,13 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
             // "1381" gives "138 1", so the space at start 3 pushes the cursor one further, to 5;
             // deleting next to a space moves it back instead.
             var index = start + 1
-            if (sb[start] == ' ') {
+            if (start < sb.length && sb[start] == ' ') {
                 if (before == 0) index++ else index--
             } else if (before == 1) {
                 index--
             }
             binding.phoneNumberInput.setText(sb.toString())
-            binding.phoneNumberInput.setSelection(index)
+            binding.phoneNumberInput.setSelection(index.coerceIn(0, sb.length))
         }
     }
 
