@@ -198,6 +198,9 @@ class ConsultationTest {
             listOf("one", "two", "three", "four", "five").map { (device.find("iv_star_$it") as RadioButton).isChecked })
         assertEquals(80, order.rateScore)
         assertEquals(text("consultation_evaluated"), historyStatus())
+        tap("tv_status") // the details of a rated order show its stars
+        assertEquals(listOf(true, true, true, true, false),
+            listOf("one", "two", "three", "four", "five").map { (device.find("iv_star_$it") as RadioButton).isChecked })
     }
 
     @Test

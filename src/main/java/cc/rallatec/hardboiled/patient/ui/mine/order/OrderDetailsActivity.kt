@@ -118,8 +118,8 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
         fee = BigDecimal(BigInteger(fee), 2).setScale(2, BigDecimal.ROUND_DOWN).toPlainString() + getString(StringResources.yuan)
         binding.tvOrderMoney.setText(fee)
 
-        // The visibility check tests content, but the text shown is rate_content.
-        if (order?.content.isNullOrEmpty()) {
+        // The visibility check tests rate_content, the same field whose text is shown.
+        if (order?.rate_content.isNullOrEmpty()) {
             binding.tvMessage.visibility = View.GONE
         } else {
             binding.tvMessage.setText(order?.rate_content)
@@ -143,20 +143,20 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
             binding.tvPhone.setText(phone)
         }
 
-        // Same 20-point bands as the evaluate callback, but boundaries differ: 80 gives 5 stars
-        // here, while ceil(80 / 20) gives 4 there.
+        // Same 20-point bands as the evaluate callback, with the same boundaries: 80 gives 4 stars
+        // here, as ceil(80 / 20) does there.
         order?.rate_score?.let { rateScore ->
             when {
-                rateScore >= 80 -> {
+                rateScore > 80 -> {
                     setRatingStars(rating = 5)
                 }
-                rateScore >= 60 -> {
+                rateScore > 60 -> {
                     setRatingStars(rating = 4)
                 }
-                rateScore >= 40 -> {
+                rateScore > 40 -> {
                     setRatingStars(rating = 3)
                 }
-                rateScore >= 20 -> {
+                rateScore > 20 -> {
                     setRatingStars(rating = 2)
                 }
                 rateScore > 0 -> {
