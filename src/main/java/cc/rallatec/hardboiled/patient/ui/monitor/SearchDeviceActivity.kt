@@ -38,6 +38,7 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
     private val deviceAdapter = DeviceAdapter()
 
     private val connectFailDialog by lazy { ConnectFailDialog() }
+    private val bleRebootDialog by lazy { BleRebootDialog() }
     /**
      * Retrying from the empty dialog goes through the same location and Bluetooth checks as the
      * search button.
@@ -163,9 +164,8 @@ class SearchDeviceActivity : BaseVBActivity<ActivitySearchDeviceBinding>() {
                     }
                     4 -> {
                         if (connectDevice) {
-                            // Event 4 shows the same ConnectFailDialog instance, only under a
-                            // different tag.
-                            connectFailDialog.show(
+                            // Event 4 shows the Bluetooth reboot dialog.
+                            bleRebootDialog.show(
                                 supportFragmentManager,
                                 BleRebootDialog::class.java.name
                             )
