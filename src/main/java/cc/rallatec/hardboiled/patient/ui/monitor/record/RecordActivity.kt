@@ -26,8 +26,11 @@ class RecordActivity : BaseVBActivity<ActivityRecordBinding>(), AdapterView.OnIt
     override fun onAfterInit() {
         // The initial null value is ignored, so the detail screen opens only after loadDetail has
         // produced a result.
+        var retainedDetail: EdWithInfo? = viewModel.detailLiveData.value
         viewModel.detailLiveData.observe(this) { detail: EdWithInfo? ->
-            if (detail != null) {
+            val previous = retainedDetail
+            retainedDetail = null
+            if (detail != null && detail !== previous) {
                 startActivity(
                     Intent(this@RecordActivity, RecordDetailActivity::class.java).apply {
                         putExtra("INTENT_KEY_ID", detail.ed.id)
