@@ -78,10 +78,12 @@ class PayActivity : BaseVBActivity<ActivityPayBinding>(), TipsDialog.OnConfirmLi
 
         binding.rlWechat.setOnClickListener {
             binding.cbWechat.isSelected = true
+            binding.cbAlipay.isSelected = false
             viewModel.payStatus.value = 0
         }
         binding.rlAlipay.setOnClickListener {
             binding.cbAlipay.isSelected = true
+            binding.cbWechat.isSelected = false
             viewModel.payStatus.value = 1
         }
 
