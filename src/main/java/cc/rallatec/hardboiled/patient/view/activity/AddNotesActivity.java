@@ -120,6 +120,11 @@ public class AddNotesActivity extends Activity {
                         setResult(RESULT_OK, intent);
                         finish();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        KLog.i(throwable);
+                    }
                 });
     }
 
