@@ -82,14 +82,10 @@ public class ModifyNicknameActivity extends BaseTitleBarActivity {
         TextView saveAction = (TextView)mTitleBar.addAction(new TitleBar.TextAction(getString(R.string.save)) {
             @Override
             public void performAction(View view) {
-                // Save always returns this text as the result and finishes, even when saveNickName
-                // skips the request or the server later rejects it, so the caller may show a name
-                // that was never saved.
+                // saveNickName returns this text as the result and finishes only once the server
+                // accepts it.
                 String edtText = mEtEditNickname.getText().toString();
                 saveNickName(edtText);
-                Intent result = AccountInfoActivity.getResultIntent(edtText);
-                setResult(RESULT_OK, result);
-                finish();
             }
         });
         saveAction.setTextColor(getResources().getColor(R.color.colorPrimaryBlue));
@@ -138,6 +134,9 @@ public class ModifyNicknameActivity extends BaseTitleBarActivity {
                                           userRepository.saveUser(user);
                                       }
                                   });
+                                  Intent resultIntent = AccountInfoActivity.getResultIntent(nickname);
+                                  setResult(RESULT_OK, resultIntent);
+                                  finish();
                               } else {
                                   ToastUtils.show(AppApplication.get(), "保存失败");
                               }
