@@ -126,15 +126,15 @@ public class MyReportActivity extends BaseTitleBarActivity {
                 mTvIIEF5Score.setText(formatScore);
 
                 String scoreLevel = "";
-                // Bands: 22 and up normal, 12–21 slight, 8–11 medium, under 8 serious; a negative
-                // score also falls into serious.
+                // Bands: 22 and up normal, 12–21 slight, 8–11 medium, 0–7 serious; a negative
+                // score shows no conclusion.
                 if (score >= 22) {
                     scoreLevel = getString(R.string.l_iief5_conclusion_normal);
                 }else if (score >= 12) {
                     scoreLevel = getString(R.string.l_iief5_conclusion_slight);
                 }else if (score >= 8) {
                     scoreLevel = getString(R.string.l_iief5_conclusion_medium);
-                }else if (score < 8) {
+                }else if (score >= 0) {
                     scoreLevel = getString(R.string.l_iief5_conclusion_serious);
                 }
 
