@@ -67,6 +67,7 @@ public class EHSAssessActivity extends BaseAssessActivity {
                             // On first-time setup the flow continues to the main screen; otherwise
                             // the score is returned to the caller through the result intent.
                             if (mInitialSetup) {
+                                saveInitialSetupFlag();
                                 Navigator.navigateToMain(EHSAssessActivity.this);
                             }else {
                                 Intent intent = new Intent();
