@@ -523,15 +523,18 @@ public class HealthRecordsActivity extends BaseTitleBarActivity {
                     public void accept(HealthRecords healthRecords) throws Exception {
                         // mHealthRecords stays null until this emission arrives. The click
                         // handlers, pickers and onActivityResult all dereference it, so any use
-                        // before the load completes, or after a load error (which is swallowed
-                        // below), throws.
+                        // before the load completes throws. A load error starts from a blank record
+                        // below.
                         mHealthRecords = healthRecords;
                         initView(mHealthRecords);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        KLog.i(throwable);
+                        ToastUtils.show(AppApplication.get(), "档案读取失败");
+                        mHealthRecords = new HealthRecords();
+                        initView(mHealthRecords);
                     }
                 });
     }
@@ -622,9 +625,10 @@ public class HealthRecordsActivity extends BaseTitleBarActivity {
 
     private void initView(HealthRecords healthRecords) {
         mEtName.setText(healthRecords.getName());
-        // Zero or negative values mean "unset" and leave the label blank. The same holds for the
-        // sick-time check below, while height and weight treat only 0 as unset.
-        if (healthRecords.getBirthday() > 0) {
+        // A zero birthday means "unset" and leaves the label blank; negative values are dates
+        // before 1970. The sick-time check below treats zero or negative as unset, while height
+        // and weight treat only 0 as unset.
+        if (healthRecords.getBirthday() != 0) {
             mTvAge.setText(String.valueOf(DateUtils.getAge(new Date(TimeUtils.toMillis(healthRecords.getBirthday())))));
         }
 
