@@ -59,8 +59,8 @@ public class CstmScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Needs a downward travel of over 100px since reaching the top; the flag is
-                // cleared only when a listener is set, so the gesture fires at most once per edge
+                // Needs a downward travel of over 100px since reaching the top; both flags are
+                // cleared on every lift, so each gesture is measured only from its own edge
                 // arrival.
                 if (isAtTop() && curY - lastY > 100 && isAtTopFlag) {
                     if (onSlideRefreshListener != null) {
@@ -76,6 +76,8 @@ public class CstmScrollView extends ScrollView {
                         onSlideRefreshListener.onBottomRefresh();
                     }
                 }
+                isAtTopFlag = false;
+                isAtBottomFlag = false;
                 break;
             default:
                 break;
