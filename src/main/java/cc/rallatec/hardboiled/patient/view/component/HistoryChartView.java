@@ -124,8 +124,7 @@ public class HistoryChartView extends LinearLayout {
     }
 
     /**
-     * Points are computed from the current size, so after a resize setData must be called again or
-     * points keep old positions.
+     * Points are computed from the current size and are recomputed when the size changes.
      */
     public void setData(List<DataModel> models) {
         this.chartView.dataModels = models;
@@ -190,9 +189,8 @@ public class HistoryChartView extends LinearLayout {
             super(context, attrs);
 
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HistoryChartView);
-            // With no max set this is 0, making mYInterval 0 and the Y scale divide by zero, so
-            // the attribute must be provided.
-            mYMax = typedArray.getInteger(3, 0);
+            // With no max set the field default is kept, so mYInterval stays above zero.
+            mYMax = typedArray.getInteger(3, mYMax);
             mYNormal = typedArray.getInteger(4, -1);
             chartColor = typedArray.getColor(0, chartColor);
             shadeColor = typedArray.getColor(1, shadeColor);
@@ -288,6 +286,7 @@ public class HistoryChartView extends LinearLayout {
             // Origin sits above the x-label band and half the 3dp baseline stroke, so the baseline
             // is not clipped by labels.
             origin.y = mHeight - yAxisHeight - xZeroLineWidth / 2f;
+            initValue();
         }
 
         @Override
