@@ -174,10 +174,19 @@ public class DayFragment extends BaseFragment {
 
     private void setResultPredictionFragmentData(Ed ed) {
         // The prediction fragment is only added and filled for NPT records; for other records one
-        // added earlier keeps its old data.
+        // added earlier is hidden.
         if (EdAnalyze.isNPT(ed)) {
             addResultPredictionFragment();
             mResultPredictionFragment.setData(ed);
+            setResultPredictionVisibility(View.VISIBLE);
+        } else {
+            setResultPredictionVisibility(View.GONE);
+        }
+    }
+
+    private void setResultPredictionVisibility(int visibility) {
+        if (mResultPredictionFragment != null && mResultPredictionFragment.getView() != null) {
+            mResultPredictionFragment.getView().setVisibility(visibility);
         }
     }
 
