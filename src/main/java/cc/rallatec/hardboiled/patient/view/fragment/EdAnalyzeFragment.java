@@ -73,11 +73,12 @@ public class EdAnalyzeFragment extends BaseFragment {
         } else {
             if (EdAnalyze.isNPT(ed)) {
                 mTvMeasurementState.setText(R.string.npt_state);
-                // NPT measurements hide the factor line; the other branch never sets it back to
+                // NPT measurements hide the factor line; the other branch sets it back to
                 // visible.
                 mTvInterventionFactor.setVisibility(View.GONE);
             } else {
                 mTvMeasurementState.setText(R.string.intervene_state);
+                mTvInterventionFactor.setVisibility(View.VISIBLE);
                 // An empty or null interference factor falls back to the not_night_measurement
                 // text.
                 mTvInterventionFactor.setText(TextUtils.isEmpty(ed.getInterferenceFactor()) ? getString(R.string.not_night_measurement) : ed.getInterferenceFactor());
