@@ -217,8 +217,8 @@ public class MonitorFragment extends BaseFragment implements View.OnClickListene
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) {
-                        // Any network or parsing error sends the user to login.
-                        Navigator.navigateToLogin(getActivity());
+                        // A network or parsing error leaves the news list as it is.
+                        KLog.e("load main news failed: " + throwable);
                     }
                 });
     }
