@@ -80,7 +80,7 @@ public class ResultPredictionFragment extends BaseFragment {
 			mCtvResultNormal.setChecked(true);
 		} else if (maxStrength >= 567 && maxDuration < 10) {// 混合性ED:持续度差，但硬度可
 			mCtvResultMixed1.setChecked(true);
-		} else if (maxStrength >= 283 && maxDuration < 567) {// 混合性ED:硬度差，但持续度好
+		} else if (maxStrength >= 283 && maxDuration >= 10) {// 混合性ED:硬度差，但持续度好
 			mCtvResultMixed2.setChecked(true);
 		} else if (maxStrength < 283) {// 器质性ED
 			mCtvResultOrganic.setChecked(true);
