@@ -45,13 +45,20 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun start() {
         val output = File(context.cacheDir, "audio_${System.currentTimeMillis()}.amr")
         @Suppress("DEPRECATION")
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-            setOutputFile(output.path)
-            prepare()
-            start()
+        val created = MediaRecorder()
+        recorder = try {
+            created.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+                setOutputFile(output.path)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            created.release()
+            output.delete()
+            return
         }
         file = output
         startTime = SystemClock.elapsedRealtime()
