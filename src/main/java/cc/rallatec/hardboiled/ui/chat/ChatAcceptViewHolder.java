@@ -62,6 +62,7 @@ public class ChatAcceptViewHolder extends BaseViewHolder<ChatMessage> {
         chatItemLayoutContent.setVisibility(View.VISIBLE);
         chatItemVoiceTime.setVisibility(View.GONE);
         chatItemContentImage.setVisibility(View.GONE);
+        chatItemLayoutContent.setOnClickListener(null);
         break;
       // 图片
       case 1:
