@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -280,8 +281,15 @@ public class ChatFragment extends BaseFragment {
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable){
             KLog.i(throwable);
+            showSendFailed();
           }
         });
+  }
+
+  private void showSendFailed() {
+    if (getActivity() != null) {
+      Toast.makeText(getActivity(), "消息发送失败", Toast.LENGTH_SHORT).show();
+    }
   }
 
   private void sendImageMessage(ChatMessage message) {
@@ -301,6 +309,7 @@ public class ChatFragment extends BaseFragment {
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable){
             KLog.i(throwable);
+            showSendFailed();
           }
         });
   }
@@ -321,6 +330,7 @@ public class ChatFragment extends BaseFragment {
         }, new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable){
             KLog.i(throwable);
+            showSendFailed();
           }
         });
   }
