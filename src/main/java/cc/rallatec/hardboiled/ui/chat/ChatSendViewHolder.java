@@ -69,6 +69,7 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
                 chatItemVoice.setVisibility(View.GONE);
                 chatItemContentText.setVisibility(View.VISIBLE);
                 chatItemLayoutContent.setVisibility(View.VISIBLE);
+                chatItemLayoutContent.setOnClickListener(null);
                 chatItemVoiceTime.setVisibility(View.GONE);
                 chatItemContentImage.setVisibility(View.GONE);
                 break;
