@@ -54,14 +54,16 @@ public class ConversationListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         List<Conversation> conversationList = getConversionListData();
-        // With one conversation or none, the empty message is shown and the list is hidden.
-        if (conversationList.size() > 1) {
+        // With no conversation, the empty message is shown and the list is hidden.
+        if (conversationList.size() > 0) {
             mTvNoMessage.setVisibility(View.GONE);
             mConversionList.setVisibility(View.VISIBLE);
+            mConversionAdapter.setList(conversationList);
+            mConversionAdapter.notifyDataSetChanged();
         } else {
             mTvNoMessage.setVisibility(View.VISIBLE);
             mConversionList.setVisibility(View.GONE);
-            // The adapter is filled only in the else branch, where the list is hidden.
+            // The adapter is filled in both branches.
             mConversionAdapter.setList(getConversionListData());
             mConversionAdapter.notifyDataSetChanged();
         }
