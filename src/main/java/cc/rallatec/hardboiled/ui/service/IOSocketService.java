@@ -216,12 +216,14 @@ public class IOSocketService extends Service {
 
                 if (UserConfig.UserInfo.isDoctor()) {
                     PatientDaoIntf patientDaoIntf = new PatientDaoImpl();
-                    // Assumes the friend is already stored locally; a missing patient or doctor
-                    // record throws NullPointerException here.
+                    // A patient not yet stored locally keeps the server's name and images; a
+                    // missing doctor record below throws NullPointerException.
                     Patient user = patientDaoIntf.getPatientByUid(conversation.getFriendId());
-                    conversation.setFriendName(user.getName());
-                    conversation.setImageUrl(user.getHeadurl());
-                    conversation.setThumbUrl(user.getThumburl());
+                    if (user != null) {
+                        conversation.setFriendName(user.getName());
+                        conversation.setImageUrl(user.getHeadurl());
+                        conversation.setThumbUrl(user.getThumburl());
+                    }
                 } else if (UserConfig.UserInfo.isPatient()) {
                     // 客服会话不查询医生信息
                     if (!"customservice01".equals(conversation.getFriendId())) {
