@@ -136,10 +136,10 @@ public class FileUtils {
         File file = null;
         OutputStream output = null;
         try {
-            // Note dir is made under the external root here, while createFile below uses dir as
-            // given.
+            // Note dir is made under the external root here, and createFile below uses the same
+            // folder.
             createDir(dir);
-            file = createFile(fileName, dir);
+            file = createFile(fileName, EXTERNAL_ROOT_PATH + File.separator + dir);
             output = new FileOutputStream(file);
             // Copies in 4 KB chunks until read returns -1; the input stream is never closed here.
             byte buffer[] = new byte[4 * 1024];
