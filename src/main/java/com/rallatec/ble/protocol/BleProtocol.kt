@@ -96,6 +96,7 @@ object BleProtocol {
         if (canWrite) writeNext()
     }
 
+    @Synchronized
     fun onData(bytes: ByteArray?) {
         if (bytes == null || bytes.isEmpty()) return
         val decoded = try {
@@ -169,10 +170,9 @@ object BleProtocol {
             types.contentEquals(CommandCodes.notification()) -> onNotify?.invoke(codec.parseRecords(ints))
             types.contentEquals(CommandCodes.ack()) -> {
                 if (codec.isChecksumValid(ints)) {
-                    // This reads the head without checking that the list is non-empty. The call
-                    // from dispatchDeviceResponse reaches here before its removeAt, so the head is
-                    // still the packet that triggered it.
-                    val p = awaitingResponse[0]
+                    // This uses the packet that triggered the reply, and reads the head only
+                    // when no packet was passed in, without checking that the list is non-empty.
+                    val p = typePacket ?: awaitingResponse[0]
                     when {
                         p.type.contentEquals(CommandCodes.temperature()) -> onSyncStart?.invoke()
                         p.type.contentEquals(CommandCodes.notification()) -> onSyncEnd?.invoke()
