@@ -297,7 +297,7 @@ class BleService private constructor(private val context: Context) {
         val count = protocol.queryEdCount()?.toInt() ?: error("ble 查询ED数据数量 失败")
         val records = protocol.queryEdData(ProgressCallback(process, count)) ?: error("ble 查询ED数据 失败")
         val received = records.map { it.signal }.toSet()
-        for (id in 0 until count) if (id !in received) protocol.retransmitEdData(id)?.let { records.add(it) }
+        for (id in 0 until count) if (id !in received) records.add(protocol.retransmitEdData(id) ?: error("ble 重传ED数据 失败"))
         if (protocol.sendEdDataComplete() != true) error("ble 发送ED数据完成 失败")
         return records.sortedWith(SignalComparator()).flatMap { it.list }
     }
