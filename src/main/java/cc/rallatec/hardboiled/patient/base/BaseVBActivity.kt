@@ -63,11 +63,11 @@ abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
 
     }
 
-    fun showErrorMessage(@StringRes resId: Int) {
-        showErrorMessage(getString(resId))
+    fun showSuccessMessage(@StringRes resId: Int) {
+        showSuccessMessage(getString(resId))
     }
 
-    fun showErrorMessage(msg: String) {
+    fun showSuccessMessage(msg: String) {
         Notifications.showSuccess(binding.root, msg);
 
     }

@@ -65,11 +65,11 @@ abstract class BaseVBFragment<VB : ViewBinding> : BaseFragment() {
 
     }
 
-    fun showErrorMessage(@StringRes resId: Int) {
-        showErrorMessage(getString(resId))
+    fun showSuccessMessage(@StringRes resId: Int) {
+        showSuccessMessage(getString(resId))
     }
 
-    fun showErrorMessage(msg: String) {
+    fun showSuccessMessage(msg: String) {
         Notifications.showSuccess(binding.root, msg);
 
     }

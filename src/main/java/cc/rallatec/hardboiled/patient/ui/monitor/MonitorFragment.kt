@@ -274,7 +274,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
         }
         viewModel.syncDone.observe(this) {
             if (it) {
-                showErrorMessage(StringResources.monitor_sync_data_success)
+                showSuccessMessage(StringResources.monitor_sync_data_success)
                 // The flag is reset to false right after the message is shown, so a later
                 // re-delivery does not repeat it. The false value itself is ignored by this
                 // observer.
@@ -293,7 +293,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
         }
         viewModel.syncLoading.observe(this) {
             if (it) {
-                showErrorMessage(StringResources.monitor_sync_data_success)
+                showSuccessMessage(StringResources.monitor_sync_data_success)
                 // This flag is reset the same way, so the success message shows once per sync.
                 viewModel.syncLoading.value = false
             }
@@ -330,7 +330,7 @@ class MonitorFragment : BaseVBFragment<FragmentMonitorBinding>(), View.OnClickLi
                     }
                     1 -> applyConnectionState(null)
                     2 -> {
-                        showErrorMessage(getString(StringResources.search_device_connected))
+                        showSuccessMessage(getString(StringResources.search_device_connected))
                         // This waits for the first scan state value and persists it as the current
                         // device. That happens before the connected UI is shown, so later
                         // isConnected(currentDevice()) checks see this device.

@@ -252,7 +252,7 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
         if (ram >= 1f) {
             NetworkUtils.isConnected().let { connected ->
                 if (connected == true) {
-                    showErrorMessage(StringResources.login_test)
+                    showSuccessMessage(StringResources.login_test)
                 } else {
                     val dialog = SelfTestDialog(getString(StringResources.dialog_net_error))
                     dialog.show(supportFragmentManager, SelfTestDialog::class.java.name)
