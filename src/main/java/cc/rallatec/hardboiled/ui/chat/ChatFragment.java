@@ -288,7 +288,7 @@ public class ChatFragment extends BaseFragment {
 
   private void showSendFailed() {
     if (getActivity() != null) {
-      Toast.makeText(getActivity(), "消息发送失败", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), R.string.error_im_text_send, Toast.LENGTH_SHORT).show();
     }
   }
 
