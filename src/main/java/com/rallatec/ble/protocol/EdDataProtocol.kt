@@ -101,8 +101,8 @@ class EdDataProtocol(private val protocol: BleProtocol) {
 
                 right.add(it as EdData)
 
-                // Progress is reported through i0_2.h with the running count after each stored
-                // entry. For example, the third entry reports 3.
+                // Progress is reported through ThreadUtils.runOnUiThread with the running count
+                // after each stored entry. For example, the third entry reports 3.
                 ThreadUtils.runOnUiThread(Runnable {
                     process?.invoke(right.size)
                 })

@@ -81,7 +81,7 @@ data class Packet(
 
     inner class SendTask: TimerTask() {
         override fun run() {
-            // The work is passed to i0_2.h, not run on the timer thread.
+            // The work is passed to ThreadUtils.runOnUiThread, not run on the timer thread.
             ThreadUtils.runOnUiThread {
                 sendNext()
             }

@@ -16,7 +16,7 @@ internal object ScanLoop {
     }
 
     suspend fun run(service: BleService, device: BluetoothDevice) {
-        // The cancel is wrapped in i0_2.h rather than called directly.
+        // The cancel is wrapped in ThreadUtils.runOnUiThread rather than called directly.
         ThreadUtils.runOnUiThread { cancelTimeout(service) }
 
         // 等待 ready

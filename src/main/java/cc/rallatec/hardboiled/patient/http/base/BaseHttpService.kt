@@ -35,8 +35,8 @@ abstract class BaseHttpService {
 
     /** 构建日志拦截器 */
     private fun buildLoggingInterceptor(): LoggingInterceptor {
-        // Logs the full request and response bodies when d_2.d() is true; otherwise it logs only
-        // the request and response lines.
+        // Logs the full request and response bodies when AppUtils.isAppDebug() is true; otherwise it
+        // logs only the request and response lines.
         val logLevel = if (AppUtils.isAppDebug()) {
             LoggingInterceptor.Level.BODY  // 记录请求体和响应体
         } else {

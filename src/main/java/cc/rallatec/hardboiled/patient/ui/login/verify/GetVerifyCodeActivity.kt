@@ -171,8 +171,8 @@ class GetVerifyCodeActivity : BaseVBActivity<ActivityGetVerifyCodeBinding>(), Te
         } else if (s.isEmpty()) {
             binding.lineSeparator.setBackgroundResource(ColorRes.separator)
         }
-        // Button styling follows a0_2.c on the digits, but it stays clickable either way; the
-        // click handler does the real checks.
+        // Button styling follows isMobileSimple on the digits, but it stays clickable either way;
+        // the click handler does the real checks.
         if (RegexUtils.isMobileSimple(value)) {
             if (agreed) {
                 binding.getVerificationCodeButton.setBackgroundResource(

@@ -135,7 +135,8 @@ class OrderDetailsActivity : BaseVBActivity<ActivityOrderDetailsBinding>() {
         // If the check fails, the number is shown unmasked.
         if (RegexUtils.isMobileExact(phone)) {
             // Masks the middle of the phone number, e.g. "13812345678" becomes "138****5678".
-            // Index 7 assumes at least 7 characters, which is only guarded by the a0_2.c check.
+            // Index 7 assumes at least 7 characters, which is only guarded by the isMobileExact
+            // check.
             phone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length)
 
             binding.tvPhone.setText(phone)
