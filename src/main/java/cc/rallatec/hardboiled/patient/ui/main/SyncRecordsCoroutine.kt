@@ -6,20 +6,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SyncRecordsCoroutine(
-    private val `$recordList`: List<Ed>,
-    private val `$receiver`: MainViewModel,
+    private val recordList: List<Ed>,
+    private val viewModel: MainViewModel,
 ) {
     /**
      * Flags each record as synced in memory first, then stores them so on the IO dispatcher.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        val l = `$recordList`
-        for (record in l) {
+        for (record in recordList) {
             record.sync = true
         }
         // The update runs off the caller's dispatcher; an empty list passes an empty array.
         withContext(Dispatchers.IO) {
-            `$receiver`.edRecordRepo.updateEds(*`$recordList`.toTypedArray())
+            viewModel.edRecordRepo.updateEds(*recordList.toTypedArray())
         }
     }
 }
