@@ -108,16 +108,12 @@ abstract class EdAnalysis {
 
                 if (totalAverage < 90) {
                     val list = ArrayList<Int>()
-                    val list2 = ArrayList<Int>()
                     var total2 = 0
-                    var max2 = 0
                     for (t in list10Min[i].indices) {
                         total2 += list10Min[i][t].strength
-                        max2 = max(max2, list10Min[i][t].strength)
-                        // Running prefix sums and running maxima, so any window sum is list[last]
+                        // Running prefix sums, so any window sum is list[last]
                         // - list[begin] + strength[begin].
                         list.add(total2)
-                        list2.add(max2)
                     }
 
                     var existTenMinData = false

@@ -191,14 +191,10 @@ object EdAnalyzer {
             if (overallAvg < 90) {
                 // 构造前缀和 prefix[i] 表示 strength[0..i] 之和
                 val prefix = mutableListOf<Int>()
-                val pmax   = mutableListOf<Int>()
                 var tmpSum = 0
-                var tmpMax = 0
                 for (i in list10Min[segment].indices) {
                     tmpSum += list10Min[segment][i].strength
-                    tmpMax = max(tmpMax, list10Min[segment][i].strength)
                     prefix.add(tmpSum)
-                    pmax.add(tmpMax)
                 }
 
                 var foundSubInterval = false
