@@ -26,16 +26,15 @@ class RecordActivity : BaseVBActivity<ActivityRecordBinding>(), AdapterView.OnIt
     override fun onAfterInit() {
         // The initial null value is ignored, so the detail screen opens only after loadDetail has
         // produced a result.
-        var retainedDetail: EdWithInfo? = viewModel.detailLiveData.value
         viewModel.detailLiveData.observe(this) { detail: EdWithInfo? ->
-            val previous = retainedDetail
-            retainedDetail = null
-            if (detail != null && detail !== previous) {
+            if (detail != null) {
                 startActivity(
                     Intent(this@RecordActivity, RecordDetailActivity::class.java).apply {
                         putExtra("INTENT_KEY_ID", detail.ed.id)
                     }
                 )
+                // Consumed once opened, so a recreated screen's observer does not open it again.
+                viewModel.detailLiveData.value = null
             }
         }
         lifecycleScope.launchWhenCreated {
