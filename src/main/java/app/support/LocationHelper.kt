@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.location.Geocoder
-import android.location.GnssStatus
 import android.location.GpsSatellite
 import android.location.Location
 import android.location.LocationListener
@@ -86,8 +85,10 @@ object LocationHelper {
      */
     fun getSatelliteCount(): Int {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val gpsStatus = GnssStatus.Builder().build()
-            return gpsStatus.satelliteCount
+            // From API level 30 the status comes only to a registered callback, so the count is
+            // that of the satellites used in the last GPS fix (its "satellites" extra).
+            @SuppressLint("MissingPermission") val gpsFix = locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            return gpsFix?.extras?.getInt("satellites") ?: 0
         } else {
             // Before API level 30, this counts only satellites used in the current fix, and stops
             // after maxSatellites + 1 of them.

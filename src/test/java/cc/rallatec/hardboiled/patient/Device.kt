@@ -13,6 +13,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.media.MediaRecorder
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
@@ -194,10 +195,14 @@ class Device {
      * The phone has a location fix in this city, which its geocoder names (with [CityGeocoder] among
      * the test's shadows), and lets the app read it.
      */
-    fun locate(province: String, city: String) {
+    fun locate(province: String, city: String, satellites: Int? = null) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         CityGeocoder.answer = listOf(Address(Locale.CHINA).apply { adminArea = province; locality = city })
-        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 23.13; longitude = 113.26; time = System.currentTimeMillis() }
+        // With satellites, the fix is the GPS's, which names them in its extras as Android's does.
+        val fix = Location(if (satellites == null) LocationManager.NETWORK_PROVIDER else LocationManager.GPS_PROVIDER).apply {
+            latitude = 23.13; longitude = 113.26; time = System.currentTimeMillis()
+            satellites?.let { extras = Bundle().apply { putInt("satellites", it) } }
+        }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
     }
 
@@ -205,6 +210,12 @@ class Device {
     fun install(packageName: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
 
     /** The person goes to another app, as to WeChat to pay, and comes back: the screen on top stops and starts again. */
+    /** The phone turns: the top screen is made again from the state that it saved. */
+    fun rotate() {
+        stack.last().recreate()
+        follow()
+    }
+
     fun leaveAndComeBack() {
         stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
         follow()

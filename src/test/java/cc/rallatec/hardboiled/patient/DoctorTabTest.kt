@@ -182,6 +182,14 @@ class DoctorTabTest {
     }
 
     @Test
+    fun cityScreenTakesTheGpsFixWhenItUsedSatellites() {
+        signIn("13700000008")
+        device.locate("辽宁省", "大连市", satellites = 7)
+        device.open(Intent(device.app, SelectCityActivity::class.java))
+        assertTrue(device.waitFor { UserSession.helper.cityName == "大连市" })
+    }
+
+    @Test
     fun cityScreenWithoutAFixStaysUsable() {
         signIn("13700000007")
         // Location is not allowed: the phone's dialog is answered no.

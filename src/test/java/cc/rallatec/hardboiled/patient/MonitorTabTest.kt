@@ -1,6 +1,7 @@
 package cc.rallatec.hardboiled.patient
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -91,6 +92,7 @@ class MonitorTabTest {
         tap("tvMonitorSync")
         tap("tvSyncBefore")
         assertTrue(device.top() is SyncDataActivity)
+        device.rotate()
         tap("tv_sure_npt")
         assertTrue(device.waitFor { device.find("snackbar_text")?.let { text("snackbar_text") } == string(StringResources.monitor_sync_data_success) })
         val stored = runBlocking { BleBeforeRepository.getTime(monitor.serial) }!!
@@ -166,5 +168,18 @@ class MonitorTabTest {
         val stored = runBlocking { EdRepository().getEdById(id) }!!
         assertEquals(150, stored.infoLists.size)
         assertTrue(stored.ed.sync)
+    }
+
+    @Test
+    fun theDetailsChartScrollsWhenItsBarsRunPastTheScreen() {
+        signIn("13900000137")
+        val start = (System.currentTimeMillis() / 1000 - 7200).toInt()
+        val samples = List(10) { UploadHealthEdRecordRequest.InfoItem(120 + it, start + it * 5) }
+        runBlocking { PatientRepository2().uploadList(mutableListOf(UploadHealthEdRecordRequest(start, start + 45, "", 1, 124, samples))).collect() }
+        val id = runBlocking { EdRepository().insertEd(Ed(null, UserSession.helper.uid, start * 1000L, (start + 45) * 1000L, false, 1, "", null, null, 124, 0, true)) }
+        device.open(Intent(device.app, RecordDetailActivity::class.java).putExtra("INTENT_KEY_ID", id))
+        assertTrue(device.waitFor { text("tv_max_strength") == "129g" })
+        // 10 bars of 36 dp after a 30 dp margin run 70 dp past the 320 dp wide screen, so the chart takes a drag.
+        assertTrue(device.find("barchart")!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 50f, 0)))
     }
 }

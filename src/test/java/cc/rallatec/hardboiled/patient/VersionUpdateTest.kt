@@ -57,6 +57,11 @@ class VersionUpdateTest {
         val install = device.systemIntents.last { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", install.type)
         assertArrayEquals(file, device.app.contentResolver.openInputStream(install.data!!)!!.use { it.readBytes() })
+
+        // A newer version replaces the file on the server: the download fails, and says so.
+        backend.versions.publish(4, true)
+        device.find("tvUpgrade")!!.performClick()
+        assertTrue(device.waitFor { device.find("tvUpgrade")!!.isEnabled && (device.find("snackbar_text") as TextView?)?.text == device.app.getString(R.string.error_download) })
     }
 
     @Test

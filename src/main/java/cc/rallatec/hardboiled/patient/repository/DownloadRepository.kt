@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.flow
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
+import retrofit2.HttpException
 
 /**
  *
@@ -21,7 +23,9 @@ class DownloadRepository : BaseRepository() {
     private val api: PatientApi by lazy { ApiClient.getPatientApi() }
 
     fun download(name: String, url: String) = flow {
-        val responseBody = api.downloadFile(url).body() ?: return@flow//文件流
+        val response = api.downloadFile(url)
+        // An HTTP error has no body; the caller is told of the failure.
+        val responseBody = response.body() ?: return@flow emit(DownloadStatus.DownloadFailure(HttpException(response)))//文件流
         val totalBytes = responseBody.contentLength() // 总文件大小
         val mimeType = responseBody.contentType().toString()//type
 
@@ -30,10 +34,11 @@ class DownloadRepository : BaseRepository() {
         val cacheFile =
             File("${application.externalCacheDir}${File.separator}apk", "${name}.${MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)}")
 
+        var outputStream: FileOutputStream? = null
         try {
             FileUtils.delete(cacheFile)
             cacheFile.parentFile?.mkdirs()
-            val outputStream = FileOutputStream(cacheFile)
+            outputStream = FileOutputStream(cacheFile)
             val buffer = ByteArray(1024 * 8)
             var offset: Int
             var downloadedBytes = 0
@@ -52,10 +57,15 @@ class DownloadRepository : BaseRepository() {
             bufferedInputStream.close()
             outputStream.close()
             inputStream.close()
-        } catch (e: Throwable) {
+        } catch (e: IOException) {
+            // Only the file and network failures; what the collector throws (its cancellation
+            // too) is not caught here, as a flow must not emit after it.
             e.printStackTrace()
             emit(DownloadStatus.DownloadFailure(e))
             return@flow
+        } finally {
+            outputStream?.close()
+            responseBody.close()
         }
         emit(DownloadStatus.DownloadSuccess(UriUtils.file2Uri(cacheFile)))
     }

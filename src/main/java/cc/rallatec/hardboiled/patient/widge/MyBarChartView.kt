@@ -63,6 +63,8 @@ class MyBarChartView @JvmOverloads constructor(
     private var prevTouchY = 0f
 
     init {
+        // A SurfaceView skips onDraw unless told otherwise; the chart draws itself.
+        setWillNotDraw(false)
 
         titlePaint.style = Paint.Style.FILL
         titlePaint.color = Color.WHITE
@@ -226,11 +228,8 @@ class MyBarChartView @JvmOverloads constructor(
             val width = dm.widthPixels
             val height = dm.heightPixels
 
-            val density: Float = dm.density
-
-            // Returns the screen size in density-independent units, not pixels.
-            val screenWidth = (width / density).toInt()
-            val screenHeight = (height / density).toInt()
+            val screenWidth = width
+            val screenHeight = height
             val screenSize = ArrayList<Int>()
             screenSize.add(screenWidth)
             screenSize.add(screenHeight)
@@ -280,7 +279,7 @@ class MyBarChartView @JvmOverloads constructor(
                 //滑到边界时将事件交给父级View
                 if (nowX > prevTouchX && scrollOffset == 0f) {
                     parent.requestDisallowInterceptTouchEvent(false) // Allow the parent to intercept touch events.
-                } else if (nowX < prevTouchX && scrollOffset == -maxScrollRange().toFloat()) {
+                } else if (nowX < prevTouchX && scrollOffset == maxScrollRange().toFloat()) {
                     parent.requestDisallowInterceptTouchEvent(false) // Allow the parent to intercept touch events.
                 }
             }
@@ -308,12 +307,13 @@ class MyBarChartView @JvmOverloads constructor(
         var targetWidth = MeasureSpec.getSize(widthMeasureSpec)
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         var targetHeight = MeasureSpec.getSize(heightMeasureSpec)
-        // Any mode other than EXACTLY (wrap_content or unspecified) falls back to screen-width
-        // units for the measured width, and viewWidth is left unchanged.
+        // Any mode other than EXACTLY (wrap_content or unspecified) falls back to the screen's
+        // width in pixels.
         if (widthMode == MeasureSpec.EXACTLY) {//判断是精确值还是配置为match_parent
             viewWidth = targetWidth //精确值则取精确值
         } else {
             targetWidth = androidScreenProperty[0] //否则取默认值
+            viewWidth = targetWidth
         }
         if (heightMode == MeasureSpec.EXACTLY) {
             viewHeight = targetHeight
@@ -328,7 +328,7 @@ class MyBarChartView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // When all the content fits, no scrolling is handled.
-        if (viewWidth > maxScrollRange()) {
+        if (maxScrollRange() <= 0) {
             return super.onTouchEvent(event)
         }
         when (event.action) {

@@ -26,12 +26,12 @@ public class ChatAcceptViewHolder extends BaseViewHolder<ChatMessage> {
 
   private ChatPanelAdapter.onItemClickListener onItemClickListener;
 
-  @BindView(R.id.feedBack_question_etv) GifTextView chatItemContentText;
-  @BindView(R.id.tv_assess_time) TextView chatItemDate;
-  @BindView(R.id.tv_score_hint) ImageView chatItemContentImage;
-  @BindView(R.id.text_count_tv) ImageView chatItemVoice;
-  @BindView(R.id.btn_assess) LinearLayout chatItemLayoutContent;
-  @BindView(R.id.feedBack_telephone_etv) TextView chatItemVoiceTime;
+  @BindView(R.id.chat_item_content_text) GifTextView chatItemContentText;
+  @BindView(R.id.chat_item_date) TextView chatItemDate;
+  @BindView(R.id.chat_item_content_image) ImageView chatItemContentImage;
+  @BindView(R.id.chat_item_voice) ImageView chatItemVoice;
+  @BindView(R.id.chat_item_layout_content) LinearLayout chatItemLayoutContent;
+  @BindView(R.id.chat_item_voice_time) TextView chatItemVoiceTime;
 
   private Handler handler;
 
@@ -86,9 +86,10 @@ public class ChatAcceptViewHolder extends BaseViewHolder<ChatMessage> {
         break;
       // 语音
       case 2:
-        // The voice duration label is not shown in this branch, so it keeps its visibility from
-        // the last use of this holder.
+        // The voice duration shows in whole seconds, e.g. 3.5 as "3s".
         chatItemVoice.setVisibility(View.VISIBLE);
+        chatItemVoiceTime.setVisibility(View.VISIBLE);
+        chatItemVoiceTime.setText((int) data.getVoiceTime() + "s");
         chatItemLayoutContent.setVisibility(View.VISIBLE);
         chatItemContentText.setVisibility(View.GONE);
         chatItemContentImage.setVisibility(View.GONE);

@@ -259,12 +259,17 @@ public class ChatFragment extends BaseFragment {
   }
 
   /**
-   * A new repository is built on every call; it loads the full message list, not one filtered by
-   * this chat partner.
+   * A new repository is built on every call; of the full message list it keeps those sent to or
+   * received from this chat partner.
    */
   private List<ChatMessage> getData() {
     ChatMsgRepoImpl chatMsgRepo = new ChatMsgRepoImpl();
-    List<ChatMessage> chatMessageList = chatMsgRepo.getChatMessageList();
+    List<ChatMessage> chatMessageList = new ArrayList<>();
+    for (ChatMessage message : chatMsgRepo.getChatMessageList()) {
+      if (mChatUserId.equals(message.getReceiverId()) || mChatUserId.equals(String.valueOf(message.getSenderId()))) {
+        chatMessageList.add(message);
+      }
+    }
     return chatMessageList;
   }
 

@@ -100,9 +100,10 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
                 });
                 break;
             case 2:
-                // The voice branch does not set chatItemVoiceTime, so it keeps whatever a prior
-                // bind left.
+                // The voice duration shows in whole seconds, e.g. 3.5 as "3s".
                 chatItemVoice.setVisibility(View.VISIBLE);
+                chatItemVoiceTime.setVisibility(View.VISIBLE);
+                chatItemVoiceTime.setText((int) message.getVoiceTime() + "s");
                 chatItemLayoutContent.setVisibility(View.VISIBLE);
                 chatItemContentText.setVisibility(View.GONE);
                 chatItemContentImage.setVisibility(View.GONE);

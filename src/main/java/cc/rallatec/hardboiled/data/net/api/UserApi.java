@@ -3,7 +3,6 @@ package cc.rallatec.hardboiled.data.net.api;
 import cc.rallatec.hardboiled.data.model.Patient;
 import cc.rallatec.hardboiled.data.net.model.request.FeedBackRequest;
 import cc.rallatec.hardboiled.data.net.model.request.LoginRequest;
-import cc.rallatec.hardboiled.data.net.model.request.SearchUserRequest;
 import cc.rallatec.hardboiled.data.net.model.request.UpdateNicknameRequest;
 import cc.rallatec.hardboiled.data.net.model.request.VerificationCodeRequest;
 import cc.rallatec.hardboiled.data.net.model.result.FeedBackResult;
@@ -49,7 +48,7 @@ public interface UserApi {
     Observable<Result<LogoutResult>> logout();
 
     @GET("/v1/user/search/uid")
-    Observable<Result<GetUserResult>> getUserById(@Body SearchUserRequest request);
+    Observable<Result<GetUserResult>> getUserById(@Query("uid") String uid);
 
     /**
      * Array query: each uid becomes its own uids=... pair in the URL.

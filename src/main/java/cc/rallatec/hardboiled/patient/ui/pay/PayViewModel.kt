@@ -81,10 +81,9 @@ class PayViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.Main) {
-            loading.postValue(true)
-            // A nonzero payStatus stops before placing an order, but loading was already set true
-            // and is not reset on this path.
+            // A nonzero payStatus stops before placing an order and before loading shows.
             if (payStatus.value != 0) return@launch
+            loading.postValue(true)
             remoteRepository.placeOrder(did, pack)
                 .flowOn(Dispatchers.IO)
                 .catch { e ->

@@ -11,9 +11,10 @@ import cc.rallatec.hardboiled.patient.widge.ContentViewPager
 
 /**
  * Page of the sync dialog at index 1; hands its view to the pager under that index, so the index
- * must match its place in the adapter list.
+ * must match its place in the adapter list. Restored by Android (no arguments), it has no pager to
+ * hand its view to, and the pager measures itself.
  */
-class AVSSFragment(private val viewPager: ContentViewPager, private val position: Int)
+class AVSSFragment(private val viewPager: ContentViewPager? = null, private val position: Int = 1)
     : BaseVBFragment<FragmentAvssBinding>(), CompoundButton.OnCheckedChangeListener {
 
     /**
@@ -27,7 +28,7 @@ class AVSSFragment(private val viewPager: ContentViewPager, private val position
     private var selected: MutableList<String>? = null
 
     override fun initView() {
-        viewPager.setViewForPosition(view, position)
+        viewPager?.setViewForPosition(view, position)
         with(binding) {
             builder = StringBuilder()
             selected = mutableListOf()

@@ -8,9 +8,10 @@ import cc.rallatec.hardboiled.patient.databinding.FragmentNptBinding
 import cc.rallatec.hardboiled.patient.widge.ContentViewPager
 
 /**
- * Page at index 0; it has no options, so confirming always succeeds.
+ * Page at index 0; it has no options, so confirming always succeeds. Restored by Android (no
+ * arguments), it has no pager to hand its view to.
  */
-class NptFragment(private val viewPager: ContentViewPager, private val position: Int)
+class NptFragment(private val viewPager: ContentViewPager? = null, private val position: Int = 0)
     : BaseVBFragment<FragmentNptBinding>() {
 
     private fun onConfirm(view:View){
@@ -22,7 +23,7 @@ class NptFragment(private val viewPager: ContentViewPager, private val position:
     }
 
     override fun initView() {
-        viewPager.setViewForPosition(view, position)
+        viewPager?.setViewForPosition(view, position)
         binding.tvSureNpt.setOnClickListener { onConfirm(it) }
     }
 

@@ -18,6 +18,7 @@ import cc.rallatec.hardboiled.patient.R;
 import cc.rallatec.hardboiled.utils.ScreenUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
@@ -121,7 +122,7 @@ public class DayChartView extends LinearLayout {
         invalidate();
         // The scroll is delayed 100 ms so the new width has gone through layout first. Scrolling
         // to the full width lands at the right edge.
-        Observable.just(true).delay(100, TimeUnit.MILLISECONDS).subscribe(new Consumer<Boolean>() {
+        Observable.just(true).delay(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(@NonNull Boolean aBoolean) {
                 horizontalScrollView.smoothScrollTo(width, 0);
