@@ -209,13 +209,13 @@ class Device {
     /** Another app on the phone, such as WeChat (com.tencent.mm), which the app can then find installed. */
     fun install(packageName: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
 
-    /** The person goes to another app, as to WeChat to pay, and comes back: the screen on top stops and starts again. */
     /** The phone turns: the top screen is made again from the state that it saved. */
     fun rotate() {
         stack.last().recreate()
         follow()
     }
 
+    /** The person goes to another app, as to WeChat to pay, and comes back: the screen on top stops and starts again. */
     fun leaveAndComeBack() {
         stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
         follow()

@@ -54,9 +54,6 @@ class DownloadRepository : BaseRepository() {
                     )
                 )
             }
-            bufferedInputStream.close()
-            outputStream.close()
-            inputStream.close()
         } catch (e: IOException) {
             // Only the file and network failures; what the collector throws (its cancellation
             // too) is not caught here, as a flow must not emit after it.
@@ -64,6 +61,7 @@ class DownloadRepository : BaseRepository() {
             emit(DownloadStatus.DownloadFailure(e))
             return@flow
         } finally {
+            // Closed on every path, and before the success below is emitted.
             outputStream?.close()
             responseBody.close()
         }
